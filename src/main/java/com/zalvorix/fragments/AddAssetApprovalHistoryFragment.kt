@@ -1,0 +1,19 @@
+package com.zalvorix.fragments
+
+import com.zalvorix.R
+
+class AddAssetApprovalHistoryFragment : AppBaseFragment() {
+
+
+    /**
+     * The base class inflates this layout; initViews adds nothing beyond the base setup.
+     */
+    override val viewID: Int
+        get() = R.layout.asset_approval_history_fragment_layout
+
+
+    override fun initViews() {
+        super.initViews()
+    }
+
+}

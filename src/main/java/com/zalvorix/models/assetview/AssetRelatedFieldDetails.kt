@@ -1,0 +1,6 @@
+package com.zalvorix.models.assetview
+
+data class AssetRelatedFieldDetails(
+    val MessageCode: Int,
+    val popUpDetails: List<PopUpItemsDetails>
+)
