@@ -1,0 +1,35 @@
+package com.zalvorix.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until AppController is in the build
+public class SyncCompletionReceiverTest {
+
+    /** The asset list registers the receiver this way and refreshes when the sync broadcasts its end. */
+    @Test
+    public void syncCompleteBroadcastReachesTheListener() {
+        Context context = RuntimeEnvironment.getApplication();
+        int[] completed = {0};
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action_sync_complite");
+        context.registerReceiver(new SyncCompletionReceiver(() -> completed[0]++), filter);
+
+        context.sendBroadcast(new Intent(SyncCompletionReceiver.ACTION_SYNC_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, completed[0]);
+    }
+}
