@@ -314,6 +314,7 @@ final class Api {
         on("POST", "/api/assetSave", r -> saveAssets(r, false));
         on("PUT", "/api/assetSave", r -> saveAssets(r, true));
         on("POST", "/api/transfer", this::transfer);
+        on("POST", "/api/AssetDiscard", this::discard);
         on("POST", "/api/scan", r -> {
             JsonArray scans = r.body().has("scanData") ? arr(r.body(), "scanData") : new JsonArray();
             if (!r.body().has("scanData")) scans.add(r.body());
@@ -437,6 +438,9 @@ final class Api {
             if (in.has("allotedUserId")) a.add("appUserIdAllotedTo", in.get("allotedUserId"));
             if (in.has("isStaffOrVisitor")) a.add("isStaffVisitor", in.get("isStaffOrVisitor"));
             if (row == null) a.addProperty("assetId", store.nextId("asset", "assetId"));
+            // The app lists only approved assets (finalApprovalStatus 1) whose isSold reads "False".
+            if (!a.has("finalApprovalStatus")) a.addProperty("finalApprovalStatus", 1);
+            if (!a.has("isSold")) a.addProperty("isSold", "False");
             if (Store.str(a.get("assetCode")).isEmpty()) a.addProperty("assetCode", String.format("AST%05d", a.get("assetId").getAsLong()));
             a.addProperty("modifiedDate", Store.now());
             names(a);
@@ -486,6 +490,31 @@ final class Api {
                     "remarks", r.s("remarks"), "guidId", guid));
         }
         return o("Message", 34, "errorMessage", "", "guidId", guid);
+    }
+
+    /**
+     * Discards or sells the listed assets: each keeps its sale or discard details and is then
+     * deleted, so the next /api/TrackingDeletedData read tells the app to drop it.
+     */
+    private Object discard(Req r) {
+        JsonObject b = r.body();
+        JsonArray assets = arr(b, "assets");
+        Row reason = store.find("reason", "reasonId", r.s("reasonId"));
+        boolean sold = r.s("isSold").equalsIgnoreCase("true");
+        if (assets.size() == 0 || reason == null || (sold && r.s("soldTo").isEmpty())) return o("Message", 38);
+        for (JsonElement e : assets)
+            if (store.find("asset", "assetId", Store.str(e.getAsJsonObject().get("assetId"))) == null) return o("Message", 140);
+        for (JsonElement e : assets) {
+            Row row = store.find("asset", "assetId", Store.str(e.getAsJsonObject().get("assetId")));
+            if (row == null) continue; // listed twice
+            merge(row.data, o("isSold", sold ? "True" : "False", "isAssetDiscard", sold ? 0 : 1, "soldDate", r.s("discardDate"),
+                    "soldTo", r.s("soldTo"), "reason", reason.s("reason"), "remarks", r.s("remarks"), "modifiedDate", Store.now()));
+            store.insert("assetDiscard", o("assetId", row.s("assetId"), "userId", r.s("userId"), "isSold", sold,
+                    "reasonId", r.s("reasonId"), "discardDate", r.s("discardDate"), "soldTo", r.s("soldTo"),
+                    "salePrice", r.s("salePrice"), "remarks", r.s("remarks"), "date", Store.now()));
+            store.delete(row);
+        }
+        return o("Message", 34);
     }
 
     // ---- files ---------------------------------------------------------------------------------

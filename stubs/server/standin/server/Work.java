@@ -9,9 +9,12 @@ import com.google.gson.JsonObject;
 import standin.server.Store.Row;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
@@ -38,9 +41,38 @@ final class Work {
         return LocalDate.now().toString();
     }
 
+    /** True when the parameter is not set ("", "0" or "null") or one of its comma-joined ids is the value. */
     private static boolean is(Req r, String param, String value) {
         String p = r.s(param);
-        return p.isEmpty() || p.equals("0") || p.equals(value);
+        if (p.isEmpty() || p.equals("0") || p.equals("null")) return true;
+        for (String id : p.split(",")) if (id.trim().equals(value)) return true;
+        return false;
+    }
+
+    /**
+     * The day a date text names: ISO (yyyy-MM-dd, as the server writes and the filter pickers
+     * send) or the organisation's DateFormat (as the app's date fields show); null for neither.
+     */
+    private LocalDate day(String s) {
+        s = s.trim();
+        try {
+            if (s.matches("\\d{4}-\\d{2}-\\d{2}.*")) return LocalDate.parse(s.substring(0, 10));
+            for (Row org : store.rows("organisation")) {
+                String f = org.data.has("login") ? Store.str(org.data.getAsJsonObject("login").get("DateFormat")) : "";
+                if (!f.isEmpty() && s.length() >= f.length())
+                    return LocalDate.parse(s.substring(0, f.length()), DateTimeFormatter.ofPattern(f, Locale.US));
+            }
+        } catch (DateTimeParseException ignored) {
+            // not a date of either form
+        }
+        return null;
+    }
+
+    /** True when the date text lies within the from and to days that the parameters give (either may be empty). */
+    private boolean within(Req r, String from, String to, String date) {
+        LocalDate d = day(date), f = day(r.s(from)), t = day(r.s(to));
+        if (f == null && t == null) return true;
+        return d != null && (f == null || !d.isBefore(f)) && (t == null || !d.isAfter(t));
     }
 
     private JsonObject list(String key, List<Row> rows) {
@@ -94,7 +126,17 @@ final class Work {
                         && (f.s("status").isEmpty() || is(r, "status", f.s("status")))))));
         api.on("GET", "/api/activityFilter", r -> api.env(o("location", all(store.rows("location")),
                 "user", all(store.rows("assignee")), "userGroup", all(store.rows("userGroup")))));
-        api.on("GET", "/api/map", r -> list("mapUserList", store.rows("assignee", a -> a.s("groupId").equals(r.s("userGroupId")))));
+        // The assignees of a user group with the last coordinates posted for each (POST /api/cordinate).
+        api.on("GET", "/api/map", r -> {
+            JsonArray users = new JsonArray();
+            for (Row a : store.rows("assignee", a -> a.s("groupId").equals(r.s("userGroupId")))) {
+                List<Row> at = store.rows("coordinate", c -> c.s("userId").equals(a.s("userId")));
+                Row last = at.isEmpty() ? null : at.get(at.size() - 1);
+                users.add(o("userId", a.data.get("userId"), "userName", a.s("user"),
+                        "latitude", last == null ? "" : last.s("latitude"), "longitude", last == null ? "" : last.s("longitude")));
+            }
+            return api.env(o("mapUserList", users));
+        });
         api.on("GET", "/api/assetDetailList", r -> {
             Row a = store.find("asset", "assetId", r.s("assetId"));
             JsonArray pairs = new JsonArray();
@@ -207,7 +249,10 @@ final class Work {
         t.addProperty("ticketNo", row.s("ticketNo"));
         t.addProperty("fileUrl", api.baseUrl + "/files");
         JsonArray files = new JsonArray();
-        for (JsonElement f : api.filesOf(row.s("guidId")))
+        JsonArray own = api.filesOf(row.s("guidId"));
+        if (!row.s("ticketReferenceCode").isEmpty() && !row.s("ticketReferenceCode").equals(row.s("guidId")))
+            own.addAll(api.filesOf(row.s("ticketReferenceCode")));
+        for (JsonElement f : own)
             files.add(o("id", f.getAsJsonObject().get("FileId"), "fileName", f.getAsJsonObject().get("FileName"),
                     "fileReferenceCode", f.getAsJsonObject().get("ReferenceCode")));
         t.add("uploadFiles", files);
@@ -232,11 +277,20 @@ final class Work {
             t.addProperty("ticketId", id);
             t.addProperty("ticketDetailId", id);
             t.addProperty("ticketNo", String.format("TKT-%04d", id));
-            t.addProperty("guidId", Store.guid());
+            // Files uploaded before the ticket was saved (POST /api/SaveFile) carry ticketReferenceCode:
+            // the ticket takes that code, so they and later uploads under guidId belong to it.
+            String given = Store.str(t.get("ticketReferenceCode")).trim(), ref = given.isEmpty() ? Store.guid() : given;
+            t.addProperty("guidId", ref);
+            t.addProperty("ticketReferenceCode", ref);
+            for (Row f : store.rows("file", f -> f.s("ReferenceCode").equals(ref))) {
+                f.data.addProperty("ReferenceId", id);
+                store.touch(f);
+            }
             t.addProperty("createdDate", Store.now());
             if (Store.str(t.get("reportedDate")).isEmpty()) t.addProperty("reportedDate", Store.now());
             if (Store.str(t.get("reportedBy")).isEmpty()) t.addProperty("reportedBy", api.userOf(r));
-            String status = t.has("TicketStatusDetailId") ? Store.str(t.get("TicketStatusDetailId"))
+            String status = t.has("ticketStatusDetailId") ? Store.str(t.get("ticketStatusDetailId"))
+                    : t.has("TicketStatusDetailId") ? Store.str(t.get("TicketStatusDetailId"))
                     : store.rows("ticketStatus").isEmpty() ? "" : store.rows("ticketStatus").get(0).s("ticketStatusId");
             setStatus(t, status);
             Row row = store.insert("ticket", t);
@@ -303,6 +357,8 @@ final class Work {
             for (Row t : store.rows("ticket", t -> is(r, "status", t.s("ticketStatusId")) && is(r, "ticketStatusDetail", t.s("ticketStatusDetailId"))
                     && is(r, "assignee", t.s("assigneeId")) && is(r, "userGroup", t.s("groupId")) && is(r, "location", t.s("locationId"))
                     && is(r, "priority", t.s("priorityTypeId")) && is(r, "ticketType", t.s("ticketTypeId")) && is(r, "asset", t.s("assetId"))
+                    && within(r, "reportedFromDate", "reportedEndDate", t.s("reportedDate"))
+                    && within(r, "closureFromDate", "closureEndDate", t.s("closureDate"))
                     && (t.s("ticketNo") + " " + t.s("description")).toLowerCase().contains(q))) {
                 JsonObject v = ticketView(t);
                 v.addProperty("date", t.s("reportedDate"));
@@ -365,16 +421,19 @@ final class Work {
         return out;
     }
 
+    /**
+     * The open activities: activityCreated 2 all, 0 those without an asset, 1 those with one;
+     * status 0 overdue, 1 due today, 2 planned (due later), anything else all.
+     */
     private JsonObject pending(Req r) {
-        String day = today();
+        LocalDate today = LocalDate.now();
+        String created = r.s("activityCreated"), status = r.s("status");
         Predicate<Row> when = a -> {
-            int c = a.s("dueDate").compareTo(day);
-            switch (r.s("activityCreated")) {
-                case "0": return c < 0;
-                case "1": return c <= 0;
-                case "2": return c > 0;
-                default: return true;
-            }
+            boolean withAsset = !a.s("assetId").isEmpty() && !a.s("assetId").equals("0");
+            if ((created.equals("0") && withAsset) || (created.equals("1") && !withAsset)) return false;
+            if (!status.equals("0") && !status.equals("1") && !status.equals("2")) return true;
+            LocalDate due = day(a.s("dueDate"));
+            return due != null && Integer.signum(due.compareTo(today)) + 1 == Integer.parseInt(status);
         };
         String q = r.s("searchFilter").toLowerCase();
         List<Row> rows = store.rows("activity", a -> !"1".equals(a.s("isCompleteActivity")) && when.test(a)
@@ -426,17 +485,19 @@ final class Work {
                     "meterDetailData", new JsonArray(), "inventryLocationId", a.s("inventoryLocationId")));
         });
         api.on("GET", "/api/activityDetails", r -> {
-            Row a = store.find("activity", "activityHistoryId", r.s("activityHistoryId"));
+            // The activities selected in the pending list, their activityHistoryIds joined with commas.
+            Set<String> ids = new HashSet<>();
+            for (String id : r.s("activityHistoryId").split(",")) ids.add(id.trim());
             JsonArray list = new JsonArray();
             String maxDue = "";
-            if (a != null)
-                for (Row s : store.rows("activity", s -> s.s("ticketId").equals(a.s("ticketId")))) {
-                    JsonObject x = s.data.deepCopy();
-                    x.add("activityCustomList", customOf(s));
-                    x.add("freightChargesDetail", arr(s.data, "freightChargesDetail"));
-                    list.add(x);
-                    if (s.s("dueDate").compareTo(maxDue) > 0) maxDue = s.s("dueDate");
-                }
+            for (Row s : store.rows("activity", s -> ids.contains(s.s("activityHistoryId")))) {
+                JsonObject x = s.data.deepCopy();
+                x.add("activityCustomList", customOf(s));
+                x.add("freightChargesDetail", arr(s.data, "freightChargesDetail"));
+                list.add(x);
+                LocalDate due = day(s.s("dueDate"));
+                if (due != null && (maxDue.isEmpty() || due.isAfter(day(maxDue)))) maxDue = s.s("dueDate");
+            }
             return api.env(o("activityList", list, "total", list.size(), "apportionView", 0, "maxDueDate", maxDue,
                     "activityItemDetail", new JsonArray()));
         });
@@ -479,12 +540,17 @@ final class Work {
                 List<Row> results = store.rows("auditResult", x -> x.s("auditId").equals(audit.s("auditId")) && x.s("assetId").equals(a.s("assetId")));
                 String action = results.isEmpty() ? "0" : results.get(results.size() - 1).s("action");
                 if (action.equals("1")) verified++;
+                // Every row of the asset carries its list name "code~~name" and, in barcodeSearch,
+                // the value a scan is matched with: that of the first column marked barcodeSearch.
+                String shown = a.s("assetCode") + "~~" + a.s("assetName");
+                List<Row> scanned = store.rows("auditColumn", c -> "1".equals(c.s("barcodeSearch")));
+                String barcode = scanned.isEmpty() ? a.s("assetCode") : a.s(scanned.get(0).s("columnName"));
                 for (Row c : store.rows("auditColumn"))
                     rows.add(o("auditAssetDetailId", a.s("assetId"), "id", a.s("assetId"), "assetId", a.s("assetId"), "auditID", audit.s("auditId"),
                             "keyName", c.s("columnName"), "keyValue", a.s(c.s("columnName")), "tempKeyValue", a.s(c.s("columnName")),
-                            "columnName", c.s("columnName"), "columnControlId", c.s("columnControlId"), "displayName", c.s("displayName"),
+                            "columnName", c.s("columnName"), "columnControlId", c.s("columnControlId"), "displayName", shown,
                             "dataType", c.s("dataType"), "showInList", c.s("showInList"), "isEditable", c.s("isEditable"),
-                            "searchKey", a.s(c.s("columnName")), "barcodeSearch", c.s("barcodeSearch"), "fileReferenceCode", "",
+                            "searchKey", a.s(c.s("columnName")), "barcodeSearch", barcode, "fileReferenceCode", "",
                             "fileName", "", "remark", "", "status", action, "action", action, "isSync", "1", "mainAudit", "1"));
             }
             JsonArray names = new JsonArray();
@@ -700,6 +766,7 @@ final class Work {
                 if (!seen.add(Store.str(d.getAsJsonObject().get("requestId")))) return o("message", 2, "requisitionId", 0, "guid", "");
             long id = store.nextId("requisition", "requisitionId");
             b.addProperty("requisitionId", id);
+            b.addProperty("requisitionNo", String.format("PR-%04d", id));
             b.addProperty("guid", Store.guid());
             b.addProperty("createdDate", Store.now());
             store.insert("requisition", b);
@@ -717,6 +784,31 @@ final class Work {
                     "typeOfRequest", "Requisition", "requisitionDetail", o("itemDetails", items,
                             "requisitionCustom", arr(b, "requisitionDetailsCustoms"), "uploadFiles", new JsonArray())));
             return o("message", 34, "requisitionId", id, "guid", b.get("guid"));
+        });
+        // The stored requests, newest first, with the status of their approval; each filter holds
+        // one id (0 for none), and pageSize is the number of rows the app already shows.
+        api.on("GET", "/api/purchaseRequestList", r -> {
+            String q = r.s("searchFilter").toLowerCase();
+            JsonArray out = new JsonArray();
+            List<Row> rows = store.rows("requisition", x -> is(r, "requestedById", x.s("requestedBy"))
+                    && is(r, "requestType", x.s("requestTypeId")) && is(r, "locationId", x.s("locationId")));
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                Row x = rows.get(i);
+                Row approval = null;
+                for (Row a : store.rows("approval", a -> a.s("appMenuId").equals("14389") && a.s("refernceId").equals(x.s("requisitionId"))))
+                    approval = a;
+                String status = approval == null ? "" : approval.s("finalApprovalStatus");
+                String by = api.name("allotedUser", "allotedUserId", x.s("requestedBy"), "allotedUserName");
+                JsonObject v = o("requisitionNo", x.s("requisitionNo"),
+                        "requestedType", api.name("requestType", "requestTypeId", x.s("requestTypeId"), "requestType"),
+                        "requestedOn", x.s("requestedOn").isEmpty() ? x.s("createdDate") : x.s("requestedOn"),
+                        "requestedBy", by.isEmpty() ? api.name("user", "userId", x.s("userId"), "userName") : by,
+                        "location", api.name("location", "locationId", x.s("locationId"), "locationName"),
+                        "status", approval == null ? "" : approval.s("status"));
+                if (is(r, "status", status) && (x.s("requisitionNo") + " " + x.s("description") + " " + Store.str(v.get("requestedBy"))).toLowerCase().contains(q))
+                    out.add(v);
+            }
+            return api.env(o("purchaseRequestList", page(out, r.n("pageSize"), PAGE)));
         });
     }
 }

@@ -29,6 +29,8 @@ import simplifii.framework.exceptionhandler.RestException;
 
 public abstract class BaseFragment extends Fragment implements View.OnClickListener, ApiTask.ApiListener {
 
+    /** Result code of a started activity, as subclasses compare it in onActivityResult. */
+    protected static final int RESULT_OK = Activity.RESULT_OK;
     protected Context context;
     protected FragmentActivity activity;
     protected int TWO_DP, TEN_DP, TWENTY_DP, FIFTY_DP;

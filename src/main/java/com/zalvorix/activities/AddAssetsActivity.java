@@ -72,7 +72,7 @@ public class AddAssetsActivity extends AppBaseActivity implements CustomPagerAda
     public AppCompatEditText editTextUploadFile;
     public AppCompatEditText editTextScanDocuments;
     public int statusTypeId;
-    public float scrapValue;
+    public float scrapValue, scarpValueForSelectedCategory;
     public double lang, lat;
     public String dateAllottedUpTo,capDate, invoiceDate, dateEndOfLife, invoice, endDate,dateCapitalization;
     public AppCompatEditText etEndOfLife;

@@ -119,7 +119,7 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
             // IndexOutOfBoundsException from that lookup is caught below.
             if (itemsListMain.size > 0) {
                 val intent = Intent(this@InventoryListItemsActivity, InventoryListItemViewActivity::class.java)
-                intent.putExtra("itemPartId", itemsListMain[position].partId)
+                intent.putExtra("itemPartId", itemsListMain[position].PartId)
                 startActivity(intent)
 
             }

@@ -407,9 +407,9 @@ public class LoginActivity extends AppBaseActivity {
                     try {
                         VersionKotlin versionModel = (VersionKotlin) result;
                         Preferences.saveData("version", versionModel.getVersionName());
-                        Preferences.saveData("isForceUpdate", versionModel.getIsForceUpdate());
+                        Preferences.saveData("isForceUpdate", versionModel.isForceUpdate());
                         Preferences.saveData("apkUrl", versionModel.getApkUrl());
-                        if (versionModel.getIsForceUpdate() == 0) {
+                        if (versionModel.isForceUpdate() == 0) {
                             showUpdateAvailable(versionModel.getApkUrl());
                         }
                     } catch (Exception e) {

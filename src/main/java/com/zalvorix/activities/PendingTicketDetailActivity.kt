@@ -1,6 +1,12 @@
 package com.zalvorix.activities
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.widget.AutoCompleteTextView
+import android.widget.Toast
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
@@ -13,6 +19,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.ToggleButton
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
 import androidx.cardview.widget.CardView
@@ -192,6 +199,24 @@ class PendingTicketDetailActivity : BaseActivity() {
     var userGroupActivityDetailEditText: AppCompatEditText? = null
     var userGroupEditText: AppCompatEditText? = null
     var amountEditText: AppCompatEditText? = null
+
+    // Ticket detail rows built by PendingTicketActivityDetailCustom: their views, the snapshot of
+    // their values, the text sent for them to the server and the state of a machine scan.
+    var machineNo: TextInputLayout? = null
+    lateinit var ticketDetailInfoRelative: ViewGroup
+    var autoMachine: AutoCompleteTextView? = null
+    var autoAsset: AutoCompleteTextView? = null
+    var autoLocation: AutoCompleteTextView? = null
+    var autoVendor: AutoCompleteTextView? = null
+    var ticketDetailData: ArrayList<Any>? = null
+    var messageToServer: String? = null
+    var currentLatitude: Double = 0.0
+    var currentLongitude: Double = 0.0
+    var isScan: Boolean = false
+    var isMachineScan: Boolean = false
+    var scannedInstructionFileId: Int = 0
+    val detailActivity: Activity
+        get() = this
 
     /**
      * Keyed by activityNumber; a row with no entry sends a null reference code.
@@ -396,6 +421,34 @@ class PendingTicketDetailActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    /**
+     * Asks before removing an item row. On yes the row leaves the screen and linearLayoutsMap,
+     * where it is keyed by the delete icon's tag, so it is no longer sent.
+     */
+    fun showDeleteConfirmPopup(deleteView: View, layout: View) {
+        AlertDialog.Builder(this)
+            .setMessage("Delete this item?")
+            .setPositiveButton("Yes") { _, _ ->
+                linearLayoutsMap.remove(deleteView.tag as Int)
+                (layout.parent as? ViewGroup)?.removeView(layout)
+            }
+            .setNegativeButton("No", null)
+            .show()
+    }
+
+    /**
+     * Shows the found address on the device's map app; without one, a short message says so.
+     * The current position is where the user stands, the other coordinates those of address.
+     */
+    fun callMapIntent(latitude: Double, longitude: Double, address: String, currentLatitude: Double, currentLongitude: Double) {
+        val uri = Uri.parse("geo:$currentLatitude,$currentLongitude?q=" + Uri.encode("$latitude,$longitude($address)"))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, "No map app found", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -706,12 +759,12 @@ class PendingTicketDetailActivity : BaseActivity() {
         }
     }
 
-    public override fun onBackgroundError(re: RestException, e: Exception, taskCode: Int, vararg params: Any) {
+    public override fun onBackgroundError(re: RestException?, e: Exception?, taskCode: Int, vararg params: Any) {
         super.onBackgroundError(re, e, taskCode, *params)
         try {
             // A 401 ends the Intercom session and sends the user to login with the back stack
             // cleared.
-            if (re.getHttpStatusCode() == 401) {
+            if (re!!.getHttpStatusCode() == 401) {
                 try {
                     Intercom.client().logout()
                 } catch (ex: Exception) {
@@ -1930,7 +1983,7 @@ class PendingTicketDetailActivity : BaseActivity() {
             ticketJob =
                 ticketDetailsViewModel.getTicketDetails(ticketDetailId, ticketReferenceId)
         }
-        ticketDetailsViewModel.getTicketDetailsLiveData()
+        ticketDetailsViewModel.ticketDetailsLiveData
             .observe(this, Observer { ticketDataResponse ->
                 if (ticketDataResponse != null) {
                     try {

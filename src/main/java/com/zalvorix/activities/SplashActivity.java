@@ -87,10 +87,10 @@ public class SplashActivity extends AppBaseActivity {
                         version = (VersionKotlin) result;
 
                         Preferences.saveData("version", version.getVersionName());
-                        Preferences.saveData("isForceUpdate", version.getIsForceUpdate());
+                        Preferences.saveData("isForceUpdate", version.isForceUpdate());
                         Preferences.saveData("apkUrl", version.getApkUrl());
                         // For 1080, routing runs again only when the server marks a forced update.
-                        if(version.getIsForceUpdate()!=0){
+                        if(version.isForceUpdate()!=0){
                             proceedTask();
                         }
 

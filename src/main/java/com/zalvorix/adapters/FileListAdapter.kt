@@ -34,7 +34,7 @@ class FileListAdapter(
     }
 
     override fun onBindViewHolder(myViewHolder: MyViewHolder, position: Int) {
-        myViewHolder.tv_fileName.text = downLoadFileItems.get(position).fileName
+        myViewHolder.tv_fileName.text = downLoadFileItems.get(position).FileName
     }
 
     override fun getItemCount(): Int {
@@ -66,7 +66,7 @@ class FileListAdapter(
             val i = v?.getId()
             if (i == R.id.tv_fileName) {
                 // Images open in the image viewer (0), everything else as a document (1)
-                val strings = downLoadFileItems.get(adapterPosition).filePath.split(".")
+                val strings = downLoadFileItems.get(adapterPosition).FilePath.split(".")
                 // Only the segment between the first and second dot of filePath is compared,
                 // case-sensitively. Mode 0 is used for jpeg, jpg and png, and 1 for anything else.
                 if (strings.get(1).equals("jpeg", ignoreCase = false) || strings.get(1)
@@ -74,21 +74,21 @@ class FileListAdapter(
                     || strings.get(1).equals("png", ignoreCase = false)
                 ) {
                     (context as ActivityFileList).openDialogViewImage(
-                        fileAttachmentURL + downLoadFileItems[adapterPosition].filePath, 0
+                        fileAttachmentURL + downLoadFileItems[adapterPosition].FilePath, 0
                     )
                 } else {
                     (context as ActivityFileList).openDialogViewImage(
-                        fileAttachmentURL + downLoadFileItems[adapterPosition].filePath, 1
+                        fileAttachmentURL + downLoadFileItems[adapterPosition].FilePath, 1
                     )
                 }
             } else if (i == R.id.iv_delete_file) {
                 (context as ActivityFileList).onDeleteFile(
                     AppConstant.PAGE_URLS.FILE_ATTACHMENT
-                            + "/" + downLoadFileItems.get(adapterPosition).fileId
+                            + "/" + downLoadFileItems.get(adapterPosition).FileId
                 )
                 // onDeleteFile is called first because it reads fileId at this position, which no
                 // longer exists after the removal.
-                downLoadFileItems.remove(adapterPosition)
+                downLoadFileItems.removeAt(adapterPosition)
                 notifyItemRemoved(adapterPosition)
                 // Rebinds the rows that shifted up, so their holders pick up their new positions.
                 notifyItemRangeChanged(adapterPosition, downLoadFileItems.size)

@@ -8,8 +8,8 @@ class AddAssetApprovalHistoryFragment : AppBaseFragment() {
     /**
      * The base class inflates this layout; initViews adds nothing beyond the base setup.
      */
-    override val viewID: Int
-        get() = R.layout.asset_approval_history_fragment_layout
+    override fun getViewID(): Int =
+        R.layout.asset_approval_history_fragment_layout
 
 
     override fun initViews() {

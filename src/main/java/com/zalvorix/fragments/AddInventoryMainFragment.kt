@@ -132,9 +132,9 @@ class AddInventoryMainFragment : AppBaseFragment() {
         inputLayoutSection.setHint(sectionFieldObject.getSectionFieldName())
         if (sectionFieldObject.getSectionControlId() != null) {
             when (sectionFieldObject.getSectionControlId()) {
-                "SELECT_REMARK" -> (context as AddInventoryActivity).setRemarksEditText(editTextSection)
+                "SELECT_REMARK" -> (context as AddInventoryActivity).remarksEditText = editTextSection
                 "LOCATION" -> inputLayoutSection.setHint(sectionFieldObject.getSectionFieldName() + "*")
-                "AdditionDate" -> (context as AddInventoryActivity).setAdditionDateEditText(editTextSection)
+                "AdditionDate" -> (context as AddInventoryActivity).additionDateEditText = editTextSection
                 "Mode" -> inputLayoutSection.setHint(sectionFieldObject.getSectionFieldName() + "*")
                 "UPLOADFILE" -> editTextUploadFile = editTextSection
             }
@@ -437,7 +437,7 @@ class AddInventoryMainFragment : AppBaseFragment() {
         val tvHeading = mainView.findViewById(R.id.itemNameHeading) as AppCompatTextView
         tvHeading.text = "ITEM"
         val tvItemName = mainView.findViewById(R.id.itemNameValue) as AppCompatTextView
-        tvItemName.text = partData.item
+        tvItemName.text = partData.Item
         val inputLayRate = mainView.findViewById(R.id.inputLayRate) as TextInputLayout
         val etRate = mainView.findViewById(R.id.etRate) as AppCompatEditText
         val inputQuantity = mainView.findViewById(R.id.inputQuantity) as TextInputLayout
@@ -489,7 +489,7 @@ class AddInventoryMainFragment : AppBaseFragment() {
                         val partOnCross = mainView.getTag() as PartData
                         for (relativeLayout in (context as AddInventoryActivity).listItemsRelative) {
                             val databaseObject = relativeLayout.getTag() as PartData
-                            if (databaseObject.partId == partOnCross.partId) {
+                            if (databaseObject.PartId == partOnCross.PartId) {
                                 mLinearMainToBeAdded.removeView(mainView)
                                 (context as AddInventoryActivity).listItemsRelative.remove(relativeLayout)
                             }
@@ -570,19 +570,19 @@ class AddInventoryMainFragment : AppBaseFragment() {
                 var setValue = ""
                 when (requestCode) {
                     17 -> {
-                        (context as AddInventoryActivity).setVendorId(model.childId)
+                        (context as AddInventoryActivity).vendorId = model.childId
                         setValue = model.title
                     }
                     16 -> {
-                        (context as AddInventoryActivity).setAllottedUserId(model.childId)
+                        (context as AddInventoryActivity).allottedUserId = model.childId
                         setValue = model.title
                     }
                     75 -> {
-                        (context as AddInventoryActivity).setModeId(model.childId)
+                        (context as AddInventoryActivity).modeId = model.childId
                         setValue = model.title
                     }
                     39 -> {
-                        (context as AddInventoryActivity).setLocationId(model.childId)
+                        (context as AddInventoryActivity).locationId = model.childId
                         setValue = model.title
                     }
                 }

@@ -373,7 +373,7 @@ class DrawInventoryFragment : AppBaseFragment() {
         val itemNameHeading = mainLayItems.findViewById<View>(R.id.itemNameHeading) as AppCompatTextView
         itemNameHeading.text = "ITEM"
         val itemNameValue = mainLayItems.findViewById<View>(R.id.itemNameValue) as AppCompatTextView
-        itemNameValue.text = partData.item
+        itemNameValue.text = partData.Item
         val reOrderLevelHeading =
             mainLayItems.findViewById<View>(R.id.reOrderLevelHeading) as AppCompatTextView
         reOrderLevelHeading.text = "RE-ORDER LEVEL"
@@ -409,7 +409,7 @@ class DrawInventoryFragment : AppBaseFragment() {
                     val data = mainLayItems.tag as PartData
                     for (view in (context as DrawInventoryActivity).listItemsRelative) {
                         val selectedData = view.tag as PartData
-                        if (selectedData.partId == data.partId) {
+                        if (selectedData.PartId == data.PartId) {
                             linearMainToBeAdded.removeView(mainLayItems)
                             (context as DrawInventoryActivity).listItemsRelative.remove(view)
                         }
@@ -465,7 +465,7 @@ class DrawInventoryFragment : AppBaseFragment() {
                                 // The response partId goes through toInt() so it can be compared
                                 // with the Int partId stored in each row's tag. Every row with a
                                 // matching part gets the stock values.
-                                if (selectedData.partId == getReOrderLevel.partId.toInt()) {
+                                if (selectedData.PartId == getReOrderLevel.partId.toInt()) {
                                     // These casts walk the move_item_part_row layout by child
                                     // index: the CardView at 0, its LinearLayout at 0, the
                                     // vertical layout at 0, then the re-order row at 1 and the
@@ -476,11 +476,11 @@ class DrawInventoryFragment : AppBaseFragment() {
                                     val linearVertical = innerMainLay.getChildAt(0) as LinearLayout
                                     val linearHorizontal = linearVertical.getChildAt(1) as LinearLayout
                                     val reOrderLevelValue = linearHorizontal.getChildAt(1) as AppCompatTextView
-                                    reOrderLevelValue.text = getReOrderLevel.reorderLevel.toString()
+                                    reOrderLevelValue.text = getReOrderLevel.ReorderLevel.toString()
                                     val linearHorizontalAvailable = linearVertical.getChildAt(2) as LinearLayout
                                     val availableValue =
                                         linearHorizontalAvailable.getChildAt(1) as AppCompatTextView
-                                    availableValue.text = getReOrderLevel.availableStock.toString()
+                                    availableValue.text = getReOrderLevel.AvailableStock.toString()
                                 }
                             }
 
@@ -615,7 +615,7 @@ class DrawInventoryFragment : AppBaseFragment() {
             var part = ""
             for (view in ((context as DrawInventoryActivity).listItemsRelative)) {
                 val selectedData = view.tag as PartData
-                part += " " + selectedData.partId + ","
+                part += " " + selectedData.PartId + ","
             }
             if (!part.equals("", ignoreCase = true)) {
                 part = part.substring(0, part.length - 1)

@@ -168,7 +168,7 @@ class MoveInventoryMainFragment: AppBaseFragment(){
             "SELECT_REMARK" -> {
                 // The activity keeps a reference to the remarks field.
                 val moveInventoryActivity = (context as MoveInventoryActivity)
-                moveInventoryActivity.setRemarksEditText(editTextSection)
+                moveInventoryActivity.remarksEditText = editTextSection
             }
 
             "UPLOADFILE" -> {
@@ -467,7 +467,7 @@ class MoveInventoryMainFragment: AppBaseFragment(){
 
 
         val itemName: AppCompatTextView = linearLayout.findViewById(R.id.itemNameValue)
-        itemName.text = partData.item
+        itemName.text = partData.Item
 
         val reOrderLevelHeading: AppCompatTextView = linearLayout.findViewById(R.id.reOrderLevelHeading)
         reOrderLevelHeading.text = "RE-ORDER LEVEL"
@@ -523,10 +523,10 @@ class MoveInventoryMainFragment: AppBaseFragment(){
             try {
                 if ((context as MoveInventoryActivity).listItemsRelative.size > 1) {
                     val objeLinear = linearLayout.tag
-                    val itemPartNo = (objeLinear as PartData).partId
+                    val itemPartNo = (objeLinear as PartData).PartId
                     for (linearLayout1 in (context as MoveInventoryActivity).listItemsRelative) {
                         val objeAsset = linearLayout1.tag
-                        val assetId = (objeAsset as PartData).partId
+                        val assetId = (objeAsset as PartData).PartId
 
                         if (assetId == itemPartNo) {
                             linearMainToBeAdded.removeView(linearLayout)
@@ -591,7 +591,7 @@ class MoveInventoryMainFragment: AppBaseFragment(){
 
                             for (linearLayout1 in (context as MoveInventoryActivity).listItemsRelative) {
                                 val objeAsset = linearLayout1.tag
-                                val assetId = (objeAsset as PartData).partId
+                                val assetId = (objeAsset as PartData).PartId
 
                                 // The response carries partId as text, so it is parsed before
                                 // comparing with the row's numeric id. A non-numeric id throws
@@ -616,7 +616,7 @@ class MoveInventoryMainFragment: AppBaseFragment(){
                                             1
                                     ) as AppCompatTextView
 
-                                    reOrderVal.text = reOrder.reorderLevel.toString()
+                                    reOrderVal.text = reOrder.ReorderLevel.toString()
 
 
                                     val availableQuantityLayout = headerLayout.getChildAt(
@@ -626,7 +626,7 @@ class MoveInventoryMainFragment: AppBaseFragment(){
                                             1
                                     ) as AppCompatTextView
 
-                                    availableQuantityVal.text = reOrder.availableStock.toString()
+                                    availableQuantityVal.text = reOrder.AvailableStock.toString()
 
                                 }
                             }
@@ -751,7 +751,7 @@ class MoveInventoryMainFragment: AppBaseFragment(){
         var partIds: String = ""
         for (linearLayout1 in (context as MoveInventoryActivity).listItemsRelative) {
             val tagVal = linearLayout1.tag
-            partIds += " " + (tagVal as PartData).partId + ","
+            partIds += " " + (tagVal as PartData).PartId + ","
         }
         if (!partIds.equals("", true)) {
             partIds = partIds.substring(0, partIds.length - 1)

@@ -29,7 +29,7 @@ class PendingTicketActivityDetailCustomAddButtonForCustom(private val custom: Pe
             appCompatButton.setOnClickListener {
                 // A zero inventoryLocationId blocks adding a row and shows message "214" instead.
                 if (custom.pendingTicketDetailActivity!!.inventoryLocationId != 0) {
-                    var randomNumber: Int = AppUtil.randomNumber
+                    var randomNumber: Int = AppUtil.getRandomNumber()
                     // Keep the new key above every key already in the map
                     if (custom.pendingTicketDetailActivity!!.linearLayoutsMap.size > 0) {
                         // lastKey is the largest key in the sorted map.

@@ -12,7 +12,7 @@ class PendingTicketActivityDetailCustomViewsForMultipleActivitySyncTask(private 
     override fun onPreExecute() {
         super.onPreExecute()
         // myLooper is null off a looper thread, so this task must be started from one.
-        custom.setHandler(Handler(Looper.myLooper()!!))
+        custom.handler = Handler(Looper.myLooper()!!)
         custom.pendingTicketDetailActivity!!.multipleActivityDataList!!.clear()
         custom.dynamic_view_rel!!.removeAllViews()
     }
@@ -21,7 +21,7 @@ class PendingTicketActivityDetailCustomViewsForMultipleActivitySyncTask(private 
         try {
             // Views must be built on the UI thread, so the loop is posted there. Activities are
             // numbered from 1.
-            custom.activity.runOnUiThread {
+            custom.activity!!.runOnUiThread {
                 for (i in custom.pendingTicketDetailActivity!!.ticketDetailResponse!!.getActivityList().indices) {
                     val details = custom.pendingTicketDetailActivity!!.ticketDetailResponse!!.getActivityList()[i]
                     custom.dynamic_view_rel!!.addView(custom.dynamicViewForMultipleActivity(details, i + 1))

@@ -48,7 +48,7 @@ public class PendingTicketDetailAdditionalFragment extends BaseFragment {
         linearlayout.setLayoutParams(params1);
         linearlayout.setOrientation(LinearLayout.VERTICAL);
         try {
-            setCustomViews(((PendingTicketDetailActivity)context).ticketDetailResponse.getTicketCustom(),linearlayout);
+            setCustomViews(((PendingTicketDetailActivity)context).getTicketDetailResponse().getTicketCustom(),linearlayout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,8 +104,8 @@ public class PendingTicketDetailAdditionalFragment extends BaseFragment {
 
         pendingTicketDetailAdditionalEditText.setOnClickListener(v-> {
             String key = viewAssetCustomCreate.getKeyName();
-            if(((PendingTicketDetailActivity)context).ticketDetailDataForFregment.getTicketStatusId() != 2
-                    && ((PendingTicketDetailActivity)context).ticketDetailDataForFregment.getIsAccessEditableForm()==1) {
+            if(((PendingTicketDetailActivity)context).getTicketDetailDataForFregment().getTicketStatusId() != 2
+                    && ((PendingTicketDetailActivity)context).getTicketDetailDataForFregment().getIsAccessEditableForm()==1) {
                 try {
                     viewAssetCustomCreates = AssetDbAdapter.getInstance(getContext()).getAssetCustomViewCreateByKeyName(key,
                             "Ticket");

@@ -106,19 +106,19 @@ internal var customListAdapterInterface: CustomListAdapter<*>? = null
 
     private class ViewHolderForTicketHistory(view: View?) {
         /**
-         * Casting the result to a non-null type throws if view is null. After this line Kotlin
-         * smart-casts view to non-null, which is why the lookups below use a plain dot.
+         * Casting the result to a non-null type throws if view is null, as does the !! of the
+         * lookups below.
          */
         val textDate: TextView = view?.findViewById<View>(R.id.titleDate) as AppCompatTextView
-        val textDateValue: TextView = view.findViewById<View>(R.id.dateValue) as AppCompatTextView
-        val changeByText: TextView = view.findViewById<View>(R.id.titleChangeBy) as AppCompatTextView
-        val changeByValueText: TextView = view.findViewById<View>(R.id.valueChangeBy) as AppCompatTextView
-        val fieldNameText: TextView = view.findViewById<View>(R.id.titleFieldName) as AppCompatTextView
-        val fieldNameValueText: TextView = view.findViewById<View>(R.id.titleFieldValue) as AppCompatTextView
-        val oldValueText: TextView = view.findViewById<View>(R.id.titleOldValue) as AppCompatTextView
-        val oldValue: WebView = view.findViewById<View>(R.id.oldValue) as WebView
-        val newValueField: TextView = view.findViewById<View>(R.id.titleNewValue) as AppCompatTextView
-        val newValueText: WebView = view.findViewById<View>(R.id.newValue) as WebView
+        val textDateValue: TextView = view!!.findViewById<View>(R.id.dateValue) as AppCompatTextView
+        val changeByText: TextView = view!!.findViewById<View>(R.id.titleChangeBy) as AppCompatTextView
+        val changeByValueText: TextView = view!!.findViewById<View>(R.id.valueChangeBy) as AppCompatTextView
+        val fieldNameText: TextView = view!!.findViewById<View>(R.id.titleFieldName) as AppCompatTextView
+        val fieldNameValueText: TextView = view!!.findViewById<View>(R.id.titleFieldValue) as AppCompatTextView
+        val oldValueText: TextView = view!!.findViewById<View>(R.id.titleOldValue) as AppCompatTextView
+        val oldValue: WebView = view!!.findViewById<View>(R.id.oldValue) as WebView
+        val newValueField: TextView = view!!.findViewById<View>(R.id.titleNewValue) as AppCompatTextView
+        val newValueText: WebView = view!!.findViewById<View>(R.id.newValue) as WebView
 
         private fun showDialogMessage(value: String, context: Context) {
             val dialog = AlertDialog.Builder(context).create()

@@ -215,7 +215,7 @@ class TicketActivityItemDetail : AppBaseFragment() {
                     linearLayoutCustom!!.addView(view)
                     (context as PendingTicketDetailActivity?)!!.linearLayoutsMapForMultiple[ranDomNo] =
                         view
-                    val scrollView = findView(R.id.scrollView)
+                    val scrollView = findView<ScrollView>(R.id.scrollView)
                     // Scrolls toward the end so the new row is in view.
                     scrollView.scrollTo(0, scrollView.bottom)
                 }

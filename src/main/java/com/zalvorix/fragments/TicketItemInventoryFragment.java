@@ -46,10 +46,10 @@ public class TicketItemInventoryFragment extends BaseFragment {
     @Override
     public void initViews() {
         // A missing detail list is treated as empty, so no rows are prefilled.
-        List<ActivityItemDetail> activityItemDetailList = ((PendingTicketDetailActivity) context).ticketDetailResponse.getActivityItemDetail();
+        List<ActivityItemDetail> activityItemDetailList = ((PendingTicketDetailActivity) context).getTicketDetailResponse().getActivityItemDetail();
         if (activityItemDetailList == null)
             activityItemDetailList = new ArrayList<>();
-        ((PendingTicketDetailActivity) context).inventoryLocationId = ((PendingTicketDetailActivity) context).ticketDetailResponse.getInventryLocationId();
+        ((PendingTicketDetailActivity) context).setInventoryLocationId(((PendingTicketDetailActivity) context).getTicketDetailResponse().getInventryLocationId());
         // The only section field is a single LOCATION entry built locally, so the loop below adds
         // one input.
         listOfSectionFields.add(sectionFieldsObject(AssetDbAdapter.getInstance(context).getTranslationDataByLableId("InventoryLocation")));
@@ -79,7 +79,7 @@ public class TicketItemInventoryFragment extends BaseFragment {
             int nummber = AppUtil.getRandomNumber();
             View customElement = addCustomView(activityItemDetailList.get(i), nummber);
             linearLayoutCustom.addView(customElement);
-            ((PendingTicketDetailActivity) context).linearLayoutsMap.put(nummber, customElement);
+            ((PendingTicketDetailActivity) context).getLinearLayoutsMap().put(nummber, customElement);
         }
 
     }
@@ -112,7 +112,7 @@ public class TicketItemInventoryFragment extends BaseFragment {
             imgViewBackspace.setVisibility(View.GONE);
             if ("LOCATION".equals(field.getSectionControlId())) {
                 editText.setHint(field.getSectionFieldName());
-                editTextS.setText(AssetDbAdapter.getInstance(getContext()).getInventoryLocationName(((PendingTicketDetailActivity) context).inventoryLocationId));
+                editTextS.setText(AssetDbAdapter.getInstance(getContext()).getInventoryLocationName(((PendingTicketDetailActivity) context).getInventoryLocationId()));
                 // The location input is kept so result code 39 can write the chosen name into it.
                 // It is only assigned for the LOCATION field.
                 appCompatEditText = editTextS;
@@ -156,11 +156,11 @@ public class TicketItemInventoryFragment extends BaseFragment {
         btn.setOnClickListener(view -> {
             // Rows can be added only after a location is chosen, because their stock lookup is
             // keyed by that location. Zero means no location.
-            if (((PendingTicketDetailActivity) context).inventoryLocationId != 0) {
+            if (((PendingTicketDetailActivity) context).getInventoryLocationId() != 0) {
                 int nummber = AppUtil.getRandomNumber();
                 View customElement = addCustomView(null, nummber);
                 linearLayoutCustom.addView(customElement);
-                ((PendingTicketDetailActivity) context).linearLayoutsMap.put(nummber, customElement);
+                ((PendingTicketDetailActivity) context).getLinearLayoutsMap().put(nummber, customElement);
                 AppUtil.showSystemMessge("");
             } else {
                 showToast(AssetDbAdapter.getInstance(getContext()).getMessageByMassageCode("214").getMessageText());
@@ -182,9 +182,9 @@ public class TicketItemInventoryFragment extends BaseFragment {
         // The image tag holds the row's random key, which is also its key in linearLayoutsMap.
         // Delete and the item picker both read it back from here.
         imageView.setTag(randomNumber);
-        textItem.setHint(((PendingTicketDetailActivity) context).textItem);
+        textItem.setHint(((PendingTicketDetailActivity) context).getTextItem());
         textAvailable.setHint(AssetDbAdapter.getInstance(context).getTranslationDataByLableId("Available"));
-        textConsumption.setHint(((PendingTicketDetailActivity) context).textConsumption);
+        textConsumption.setHint(((PendingTicketDetailActivity) context).getTextConsumption());
         try {
             if (activityItemDetail != null) {
                 ItemData itemData = AssetDbAdapter.getInstance(getContext()).getItemByItem(activityItemDetail.getItemId());
@@ -228,7 +228,7 @@ public class TicketItemInventoryFragment extends BaseFragment {
                 // picker.
                 getItemIdOnList();
                 // Request code 40 is handled by case 40 in onActivityResult.
-                CommonDropDownActivity.startActivityForFilter(TicketItemInventoryFragment.this, ((PendingTicketDetailActivity) context).itemDataSelectedList, null, "Items", false, 40, "", 1068);
+                CommonDropDownActivity.startActivityForFilter(TicketItemInventoryFragment.this, ((PendingTicketDetailActivity) context).getItemDataSelectedList(), null, "Items", false, 40, "", 1068);
             });
         }
 
@@ -246,15 +246,15 @@ public class TicketItemInventoryFragment extends BaseFragment {
         imageView.setColorFilter(getResourceColor(R.color.red_text));
         imageView.setOnClickListener(v -> {
             int ran = (int) imageView.getTag();
-            for (Map.Entry<Integer, View> entry : ((PendingTicketDetailActivity) context).linearLayoutsMap.entrySet()) {
+            for (Map.Entry<Integer, View> entry : ((PendingTicketDetailActivity) context).getLinearLayoutsMap().entrySet()) {
                 if (entry.getKey() == ran) {
                     linearLayoutCustom.removeView(customView);
                 }
             }
-            ((PendingTicketDetailActivity) context).linearLayoutsMap.remove(ran);
-            int size = ((PendingTicketDetailActivity) context).linearLayoutsMap.size();
+            ((PendingTicketDetailActivity) context).getLinearLayoutsMap().remove(ran);
+            int size = ((PendingTicketDetailActivity) context).getLinearLayoutsMap().size();
             System.out.print(size);
-            Iterator<ItemData> iterator = ((PendingTicketDetailActivity) context).itemDataSelectedList.iterator();
+            Iterator<ItemData> iterator = ((PendingTicketDetailActivity) context).getItemDataSelectedList().iterator();
             while (iterator.hasNext()) {
                 ItemData itemData = iterator.next();
                 // Removes every selection carrying the deleted row's key.
@@ -262,7 +262,7 @@ public class TicketItemInventoryFragment extends BaseFragment {
                     iterator.remove();
                 }
             }
-            int size1 = ((PendingTicketDetailActivity) context).itemDataSelectedList.size();
+            int size1 = ((PendingTicketDetailActivity) context).getItemDataSelectedList().size();
             System.out.print(size1);
         });
         customView.requestFocus();
@@ -294,8 +294,8 @@ public class TicketItemInventoryFragment extends BaseFragment {
                     if (inventoryLocationData != null) {
                         try {
                             appCompatEditText.setText(inventoryLocationData.getLocationName());
-                            ((PendingTicketDetailActivity) context).inventoryLocationId = inventoryLocationData.getLocationId();
-                            for (Map.Entry<Integer, View> entry : ((PendingTicketDetailActivity) context).linearLayoutsMap.entrySet()) {
+                            ((PendingTicketDetailActivity) context).setInventoryLocationId(inventoryLocationData.getLocationId());
+                            for (Map.Entry<Integer, View> entry : ((PendingTicketDetailActivity) context).getLinearLayoutsMap().entrySet()) {
                                 View customView = entry.getValue();
                                 if (customView instanceof LinearLayout) {
                                     LinearLayout linearLayout = (LinearLayout) ((CardView) ((LinearLayout) customView).getChildAt(0)).getChildAt(0);
@@ -305,7 +305,7 @@ public class TicketItemInventoryFragment extends BaseFragment {
                                         // Reading their item id throws, the catch below skips that
                                         // row, and the loop continues with the others.
                                         ActivityItemDetail tag = (ActivityItemDetail) customView.getTag();
-                                        ItemValueData itemValueData = AssetDbAdapter.getInstance(getContext()).getItemValueDataWithItemAndInventoryLocation(String.valueOf(tag.getItemId()), String.valueOf(((PendingTicketDetailActivity) context).inventoryLocationId));
+                                        ItemValueData itemValueData = AssetDbAdapter.getInstance(getContext()).getItemValueDataWithItemAndInventoryLocation(String.valueOf(tag.getItemId()), String.valueOf(((PendingTicketDetailActivity) context).getInventoryLocationId()));
                                         TextInputLayout custom_field_value = (TextInputLayout) linearLayout1.getChildAt(1);
                                         TextInputLayout custom_field_value_availble = (TextInputLayout) linearLayout1.getChildAt(2);
                                         if (itemValueData.getAvailableStock() != null) {
@@ -338,7 +338,7 @@ public class TicketItemInventoryFragment extends BaseFragment {
                 case 40:
                     ItemData itemData = (ItemData) baseCategoryModel;
                     try {
-                        for (Map.Entry<Integer, View> entry : ((PendingTicketDetailActivity) context).linearLayoutsMap.entrySet()) {
+                        for (Map.Entry<Integer, View> entry : ((PendingTicketDetailActivity) context).getLinearLayoutsMap().entrySet()) {
                             if (entry.getKey() == ranNo) {
                                 View customView = entry.getValue();
                                 if (customView instanceof LinearLayout) {
@@ -359,7 +359,7 @@ public class TicketItemInventoryFragment extends BaseFragment {
                                     TextInputLayout ed1 = (TextInputLayout) linearLayout1.getChildAt(0);
                                     ed1.setTag(itemData);
                                     ed1.getEditText().setText(itemData.getItemName());
-                                    ItemValueData itemValueData = AssetDbAdapter.getInstance(getContext()).getItemValueDataWithItemAndInventoryLocation(String.valueOf(itemData.getItemId()), String.valueOf(((PendingTicketDetailActivity) context).inventoryLocationId));
+                                    ItemValueData itemValueData = AssetDbAdapter.getInstance(getContext()).getItemValueDataWithItemAndInventoryLocation(String.valueOf(itemData.getItemId()), String.valueOf(((PendingTicketDetailActivity) context).getInventoryLocationId()));
                                     TextInputLayout searchEditText = (TextInputLayout) linearLayout1.getChildAt(1);
                                     TextInputLayout searchEditText1 = (TextInputLayout) linearLayout1.getChildAt(2);
                                     if (itemValueData.getAvailableStock() != null) {
@@ -392,8 +392,8 @@ public class TicketItemInventoryFragment extends BaseFragment {
 
 
     private void getItemIdOnList() {
-        ((PendingTicketDetailActivity) context).itemDataSelectedList.clear();
-        for (Map.Entry<Integer, View> entry : ((PendingTicketDetailActivity) context).linearLayoutsMap.entrySet()) {
+        ((PendingTicketDetailActivity) context).getItemDataSelectedList().clear();
+        for (Map.Entry<Integer, View> entry : ((PendingTicketDetailActivity) context).getLinearLayoutsMap().entrySet()) {
             View customView = entry.getValue();
             if (customView instanceof LinearLayout) {
                 LinearLayout linearLayout = (LinearLayout) ((CardView) ((LinearLayout) customView).getChildAt(0)).getChildAt(0);
@@ -401,7 +401,7 @@ public class TicketItemInventoryFragment extends BaseFragment {
                 TextInputLayout ed = (TextInputLayout) linearLayout1.getChildAt(0);
                 ItemData itemData = (ItemData) ed.getTag();
                 if (itemData != null)
-                    ((PendingTicketDetailActivity) context).itemDataSelectedList.add(itemData);
+                    ((PendingTicketDetailActivity) context).getItemDataSelectedList().add(itemData);
             }
         }
     }

@@ -434,7 +434,7 @@ class VendorListFragment : AppBaseFragment(), CustomListAdapterInterface {
         // An isForceUpdate value of 0 shows the update prompt with the stored apkUrl. The default
         // of 1 shows nothing.
         if (Preferences.getData("isForceUpdate", 1) == 0) {
-            showUpdateAvailable(Preferences.getData("apkUrl", ""))
+            (activity as VendorActivity).showUpdateAvailable(Preferences.getData("apkUrl", ""))
         }
     }
 

@@ -48,7 +48,7 @@ public class CategoryHolder extends BaseRecyclerHolder {
             checkBox.setVisibility(View.GONE);
         }
 
-        ArrayList<CategoryData> childList = categoryModel.getChildList();
+        ArrayList<CategoryData> childList = (ArrayList) categoryModel.getChildList();
         // The arrow goes INVISIBLE rather than GONE, so it still takes its space and leaf rows
         // line up with parent rows.
         if (CollectionUtils.isEmpty(childList)) {

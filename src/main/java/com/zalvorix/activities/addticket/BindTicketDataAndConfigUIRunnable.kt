@@ -24,7 +24,7 @@ internal class BindTicketDataAndConfigUIRunnable(
         ).getCategoryIdByByAssetId(updateTicketActivity.ticketDetailDataForFregment!!.assetId)
 
         if (updateTicketActivity.ticketDetailResponse!!.activityDetails.isEditable) {
-            updateTicketActivity.setFormEditable(true)
+            updateTicketActivity.formEditable = true
         }
         updateTicketActivity.initializeViewCondition()
 

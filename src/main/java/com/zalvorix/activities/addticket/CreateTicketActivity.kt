@@ -415,14 +415,13 @@ class CreateTicketActivity : AppBaseActivity() {
                                     if (type.equals("SELECT2", true)) {
 
                                         try {
-                                            // SELECT2 rows hold their input at child 1, one
-                                            // ViewGroup deeper; a failure here is logged by the
+                                            // SELECT2 rows hold their input in the
+                                            // TextInputLayout at child 1; a failure here is logged by the
                                             // inner catch and skips only this row.
                                             var autoCompleteTextView =
                                                 linearViewLayout.getChildAt(1) as TextInputLayout
                                             var editText =
-                                                (autoCompleteTextView.getChildAt(
-                                                    0) as ViewGroup).getChildAt(0) as AppCompatMultiAutoCompleteTextView
+                                                autoCompleteTextView.editText as AppCompatMultiAutoCompleteTextView
 
 
                                             if (sectionFields.isRequired && editText.text.toString()

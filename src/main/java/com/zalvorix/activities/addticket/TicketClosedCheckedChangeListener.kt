@@ -50,9 +50,9 @@ class TicketClosedCheckedChangeListener(
                     // This path attaches the OTP listeners but sends no OTP request here; only the
                     // other path calls sendOtpRequest.
                     relativeLayoutCheckBox.findViewById<Pinview>(R.id.pinview)
-                        .setPinViewEventListener(OtpPinViewListener(this))
+                        .setPinViewEventListener(PinEnteredListener(fragment))
                     relativeLayoutCheckBox.findViewById<AppCompatTextView>(R.id.text_resend_otp)
-                        .setOnClickListener(OtpResendClickListener(this))
+                        .setOnClickListener(SendOtpClickListener(fragment))
 
                 } else {
                     relativeLayoutCheckBox.findViewById<RelativeLayout>(R.id.check_box_rel)
@@ -69,9 +69,9 @@ class TicketClosedCheckedChangeListener(
                         ).getTranslationDataByLableId("Resendotp")
 
                     relativeLayoutCheckBox.findViewById<Pinview>(R.id.pinview)
-                        .setPinViewEventListener(CheckBoxRelOtpPinViewListener(this))
+                        .setPinViewEventListener(PinEnteredListenerTwo(fragment))
                     relativeLayoutCheckBox.findViewById<AppCompatTextView>(R.id.text_resend_otp)
-                        .setOnClickListener(CheckBoxRelOtpResendClickListener(this))
+                        .setOnClickListener(SendOtpClickListenerTwo(fragment))
                     // The OTP is requested as soon as the box is ticked, after the listeners are
                     // attached.
                     fragment.sendOtpRequest()

@@ -323,12 +323,12 @@ class UpdateTicketActivity : AppBaseActivity() {
                 val response = anyResponse as TicketFieldResponse
                 // Section fields must be present whenever sections are. A response without fields
                 // shows "No Ticket Found".
-                if (response.getSection() != null) {
-                    arraylistSelection = response.getSection()
-                    arrayListSelectionField = response.getSectionFields()!!
+                if (response.section != null) {
+                    arraylistSelection = response.section
+                    arrayListSelectionField = response.sectionFields!!
                     getTicketFieldPermission(arrayListSelectionField, ticketStatus)
 
-                } else if (response.getSectionFields() == null) {
+                } else if (response.sectionFields == null) {
                     hideProgressDialog()
                     Toast.makeText(this@UpdateTicketActivity, "No Ticket Found", Toast.LENGTH_LONG).show()
                 }
@@ -814,7 +814,7 @@ class UpdateTicketActivity : AppBaseActivity() {
                                         try {
                                             val textInputLayout = linearLayout.getChildAt(1) as TextInputLayout
                                             val autoCompleteTextView: AppCompatMultiAutoCompleteTextView =
-                                                    (textInputLayout.getChildAt(0) as ViewGroup).getChildAt(0) as AppCompatMultiAutoCompleteTextView
+                                                    textInputLayout.editText as AppCompatMultiAutoCompleteTextView
                                             if (sectionFields.isRequired()) {
                                                 if (autoCompleteTextView.text.toString().isEmpty()) {
                                                     showToast(" " + sectionFields.getSectionFieldName() + " " + getString(R.string.can_not_be_empty))
@@ -1235,8 +1235,8 @@ class UpdateTicketActivity : AppBaseActivity() {
         while (i < data.size) {
             // Each section gets only the fields whose owner section id equals its own. A field
             // with no matching section appears on no tab, so customData never sends it.
-            adapter.addFragment(UpdateTicketViewFragment.getInstance(data[i].getSectionName().toString(), data[i].getOwnerSectionId(),
-                    getSectionFieldFromOwnerSectionId(data[i].getOwnerSectionId(), sectionFieldList)), data[i].getSectionName().toString())
+            adapter.addFragment(UpdateTicketViewFragment.getInstance(data[i].sectionName.toString(), data[i].ownerSectionId,
+                    getSectionFieldFromOwnerSectionId(data[i].ownerSectionId, sectionFieldList)), data[i].sectionName.toString())
             pTicketActivityDetailFragmentIndex++
             i++
         }

@@ -63,7 +63,7 @@ class UpdateTicketActivityItemDetail : AppBaseFragment() {
                     val ticketActivityItemDetail = activityDetail.ticketActivityItemDetail
                     ticketActivityMultipleItemList.addAll(ticketActivityItemDetail)
                     inventoryLocationName = activityDetail.activityItemLocation
-                    updateTicketActivity?.setInventoryLocationIdForMultipleAcrivity(activityDetail.activityItemLocationId)
+                    updateTicketActivity?.inventoryLocationIdForMultipleAcrivity = activityDetail.activityItemLocationId
                 }
 
             } catch (e: Exception) {
@@ -189,7 +189,7 @@ class UpdateTicketActivityItemDetail : AppBaseFragment() {
                     if (inventoryLocationData != null) {
                         appCompatEditText!!.setText(inventoryLocationData.locationName)
                         if (updateTicketActivity != null) {
-                            updateTicketActivity!!.setInventoryLocationIdForMultipleAcrivity(inventoryLocationData.locationId)
+                            updateTicketActivity!!.inventoryLocationIdForMultipleAcrivity = inventoryLocationData.locationId
                         }
 
                         try {
@@ -329,8 +329,8 @@ class UpdateTicketActivityItemDetail : AppBaseFragment() {
                     val customView = addCustomView(null, randomNumber)
                     linearLayoutCustom!!.addView(customView)
                     (context as UpdateTicketActivity).linearLayoutsMapForMultiple!!.put(randomNumber, customView)
-                    val scrollView = this@UpdateTicketActivityItemDetail.findView(R.id.scrollView)
-                    val scrollView1 = this@UpdateTicketActivityItemDetail.findView(R.id.scrollView)
+                    val scrollView = this@UpdateTicketActivityItemDetail.findView<ScrollView>(R.id.scrollView)
+                    val scrollView1 = this@UpdateTicketActivityItemDetail.findView<ScrollView>(R.id.scrollView)
                     scrollView.scrollTo(0, scrollView1.bottom)
                 }
             } else {

@@ -130,7 +130,7 @@ class UpdateTicketViewFragment : AppBaseFragment() {
     private var clickPreviousTicketId = 0
     private var linear_subTicketTypeSection: LinearLayout? = null
 
-    private var textInputLayoutClosedDate: TextInputLayout? = null
+    var textInputLayoutClosedDate: TextInputLayout? = null
     var checkInButtonMain: AppCompatButton? = null
     private var selectedTicketData = TicketTypeData()
     /**

@@ -103,32 +103,32 @@ class AddInventoryActivity : AppBaseActivity() {
 
                 var addInventoryPostResponse = AddInventoryPostData()
 
-                addInventoryPostResponse.vendorId = vendorId
-                addInventoryPostResponse.modeId = modeId
+                addInventoryPostResponse.VendorId = vendorId
+                addInventoryPostResponse.ModeId = modeId
 
                 // Mode is checked before location, so only the first missing one is reported.
                 // Vendor and allotted user may stay 0.
-                if(addInventoryPostResponse.modeId == 0) {
+                if(addInventoryPostResponse.ModeId == 0) {
                     showSnackBarMessage(viewPager, "Mode can not be empty")
                     // Returning false here skips super.onOptionsItemSelected, and no request is
                     // built.
                     return false
                 }
 
-                addInventoryPostResponse.locationId = locationId
+                addInventoryPostResponse.LocationId = locationId
 
-                if(addInventoryPostResponse.locationId == 0) {
+                if(addInventoryPostResponse.LocationId == 0) {
                     showSnackBarMessage(viewPager, "Location can not be empty")
                     return false
                 }
 
-                addInventoryPostResponse.allotedTo = allottedUserId
-                addInventoryPostResponse.remarks = remarksEditText.getText().toString()
+                addInventoryPostResponse.AllotedTo = allottedUserId
+                addInventoryPostResponse.Remarks = remarksEditText.getText().toString()
 
                 // Getting list item
                 var arlItems = getPartViewReOrderLevel()
 
-                addInventoryPostResponse.partsDetailFormViews.addAll(arlItems)
+                addInventoryPostResponse.PartsDetailFormViews.addAll(arlItems)
 
                 // Getting extra field details
                 addInventoryPostResponse.customFields.addAll(getCustomDataSave())
@@ -140,19 +140,19 @@ class AddInventoryActivity : AppBaseActivity() {
                 val partJsonArray = JSONArray()
                 val extraFiledsJsonArray = JSONArray()
 
-                addInventorySubmitRequestProperties.put("VendorId", addInventoryPostResponse.vendorId)
-                addInventorySubmitRequestProperties.put("MovementTypeStatusId", addInventoryPostResponse.modeId)
-                addInventorySubmitRequestProperties.put("LocationId", addInventoryPostResponse.locationId)
-                addInventorySubmitRequestProperties.put("Remarks", addInventoryPostResponse.remarks)
-                addInventorySubmitRequestProperties.put("AllotedTo", addInventoryPostResponse.allotedTo)
+                addInventorySubmitRequestProperties.put("VendorId", addInventoryPostResponse.VendorId)
+                addInventorySubmitRequestProperties.put("MovementTypeStatusId", addInventoryPostResponse.ModeId)
+                addInventorySubmitRequestProperties.put("LocationId", addInventoryPostResponse.LocationId)
+                addInventorySubmitRequestProperties.put("Remarks", addInventoryPostResponse.Remarks)
+                addInventorySubmitRequestProperties.put("AllotedTo", addInventoryPostResponse.AllotedTo)
                 // The date text is sent as typed, and empty is accepted.
                 addInventorySubmitRequestProperties.put("TransDate", additionDateEditText.text.toString())
 
-                for (partDetailObj in addInventoryPostResponse.partsDetailFormViews) {
+                for (partDetailObj in addInventoryPostResponse.PartsDetailFormViews) {
                     val partObj = JSONObject()
-                    partObj.put("PartId", partDetailObj.partId)
+                    partObj.put("PartId", partDetailObj.PartId)
 
-                    var pQuantity = partDetailObj.quantity
+                    var pQuantity = partDetailObj.Quantity
                     var quantity = 0.0
 
                     if(pQuantity.isEmpty()) {
@@ -169,10 +169,10 @@ class AddInventoryActivity : AppBaseActivity() {
                     } else {
                         // The raw text is sent rather than the parsed number, so "2.50" goes out
                         // as "2.50".
-                        partObj.put("Quantity", partDetailObj.quantity)
+                        partObj.put("Quantity", partDetailObj.Quantity)
                     }
 
-                    partObj.put("ItemPrice", partDetailObj.rate)
+                    partObj.put("ItemPrice", partDetailObj.Rate)
 
                     partJsonArray.put(partObj)
                 }
@@ -304,7 +304,7 @@ class AddInventoryActivity : AppBaseActivity() {
                 1118 -> {
 
                     val addInventoryPostResultResponse = result as AddInventoryResponse
-                    if (addInventoryPostResultResponse.isSuccessful) {
+                    if (addInventoryPostResultResponse.IsSuccessful) {
 
                         // A successful response also shows its errorMessage text as the
                         // confirmation toast.
@@ -360,10 +360,10 @@ class AddInventoryActivity : AppBaseActivity() {
                 // quantity come from the fields.
                 val partDetailObj = listItemsRelativeObj.tag as PartData
 
-                partDataObj.partId = partDetailObj.partId
+                partDataObj.PartId = partDetailObj.PartId
 
-                partDataObj.rate = textInputLayoutEditTextPrice.editText!!.text.toString()
-                partDataObj.quantity = textInputLayoutEditTextQuantity.editText!!.text.toString()
+                partDataObj.Rate = textInputLayoutEditTextPrice.editText!!.text.toString()
+                partDataObj.Quantity = textInputLayoutEditTextQuantity.editText!!.text.toString()
 
                 listPartReorderDataView.add(partDataObj)
             }

@@ -123,8 +123,8 @@ class MoveInventoryActivity : AppBaseActivity() {
      */
     private fun actionOnClickSubmit(): Boolean {
         val addInventoryPostData = AddInventoryPostData()
-        addInventoryPostData.vendorId = vendorId
-        addInventoryPostData.modeId = modeId
+        addInventoryPostData.VendorId = vendorId
+        addInventoryPostData.ModeId = modeId
         if (modeId == 0) {
             showSnackBarMessage(viewPager, "Mode can not be empty")
             return false
@@ -133,13 +133,13 @@ class MoveInventoryActivity : AppBaseActivity() {
                 showSnackBarMessage(viewPager, "Location can not be empty")
                 return false
             } else {
-                addInventoryPostData.locationId = locationId
+                addInventoryPostData.LocationId = locationId
             }
         }
 
-        addInventoryPostData.allotedTo = allottedUserId
-        addInventoryPostData.remarks = remarksEditText.text.toString()
-        addInventoryPostData.partsDetailFormViews.addAll(getPartViewReOrderLevel())
+        addInventoryPostData.AllotedTo = allottedUserId
+        addInventoryPostData.Remarks = remarksEditText.text.toString()
+        addInventoryPostData.PartsDetailFormViews.addAll(getPartViewReOrderLevel())
         addInventoryPostData.customFields.addAll(getCustomDataSave())
 
         val submittedUsageJsonObject = JSONObject()
@@ -149,15 +149,15 @@ class MoveInventoryActivity : AppBaseActivity() {
         // These key names form the request body. modeId is sent under MovementTypeStatusId.
         submittedUsageJsonObject.put("MovementTypeStatusId", modeId)
         submittedUsageJsonObject.put("LocationId", locationId)
-        submittedUsageJsonObject.put("Remarks", addInventoryPostData.remarks)
+        submittedUsageJsonObject.put("Remarks", addInventoryPostData.Remarks)
         submittedUsageJsonObject.put("AllotedTo", allottedUserId)
-        for (i in addInventoryPostData.partsDetailFormViews) {
+        for (i in addInventoryPostData.PartsDetailFormViews) {
             val submittedExternalUsage = JSONObject()
-            submittedExternalUsage.put("PartId", i.partId)
-            submittedExternalUsage.put("Quantity", i.quantity)
+            submittedExternalUsage.put("PartId", i.PartId)
+            submittedExternalUsage.put("Quantity", i.Quantity)
             // Rate and quantity are sent as the raw field text, so a blank field becomes an empty
             // string rather than a number.
-            submittedExternalUsage.put("ItemPrice", i.rate)
+            submittedExternalUsage.put("ItemPrice", i.Rate)
             partDetailFormViewsArray.put(submittedExternalUsage)
         }
 
@@ -198,10 +198,10 @@ class MoveInventoryActivity : AppBaseActivity() {
                 // partId comes from the row tag, because the row's views carry only rate and
                 // quantity.
                 val partData1 = layout.tag as PartData
-                partData.partId = partData1.partId
+                partData.PartId = partData1.PartId
 
-                partData.rate = rateTextInputLayout.editText!!.text.toString()
-                partData.quantity = quantityTextInputLayout.editText!!.text.toString()
+                partData.Rate = rateTextInputLayout.editText!!.text.toString()
+                partData.Quantity = quantityTextInputLayout.editText!!.text.toString()
                 listParts.add(partData)
             }
         } catch (e: Exception) {

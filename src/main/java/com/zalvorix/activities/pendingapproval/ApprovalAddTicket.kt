@@ -57,7 +57,7 @@ class ApprovalAddTicket : AppBaseActivity() {
 
 
         try {
-            val approvalColumnData = approvalResponse.approvalColumnData
+            val approvalColumnData = approvalResponse.approvalColumnData!!
             if (approvalColumnData.isNotEmpty()) {
                 var j = 0
                 val len = approvalColumnData.size
@@ -71,9 +71,9 @@ class ApprovalAddTicket : AppBaseActivity() {
         }
         try {
             findViewById<AppCompatTextView>(R.id.titleReqDate).text=AssetDbAdapter.getInstance(this).getTranslationDataByLableId("RequestedDate")
-            findViewById<AppCompatTextView>(R.id.valueReqDate).text=approvalResponse.assetApprovalData[0].requestDate
+            findViewById<AppCompatTextView>(R.id.valueReqDate).text=approvalResponse.assetApprovalData!![0].requestDate
             findViewById<AppCompatTextView>(R.id.titleReqUser).text=AssetDbAdapter.getInstance(this).getTranslationDataByLableId("RequestedUser")
-            findViewById<AppCompatTextView>(R.id.valueReqUser).text=approvalResponse.assetApprovalData[0].requestUser
+            findViewById<AppCompatTextView>(R.id.valueReqUser).text=approvalResponse.assetApprovalData!![0].requestUser
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -81,9 +81,9 @@ class ApprovalAddTicket : AppBaseActivity() {
         // Unlike the blocks above, this loop has no try. A missing approvalResponse throws here
         // and aborts onCreate.
         var j = 0
-        val length = approvalResponse.approverDetailData.size
+        val length = approvalResponse.approverDetailData!!.size
         while (j < length) {
-            findViewById<LinearLayout>(R.id.cardLinearInfoApprovedHistory).addView(addApprovelHistoryCardViews(approvalResponse.approverDetailData[j]))
+            findViewById<LinearLayout>(R.id.cardLinearInfoApprovedHistory).addView(addApprovelHistoryCardViews(approvalResponse.approverDetailData!![j]))
             j++
         }
         findViewById<TextInputLayout>(R.id.textInputApprovalStatus).hint= AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus")
@@ -99,16 +99,16 @@ class ApprovalAddTicket : AppBaseActivity() {
      * True when finalApprovalStatus is 1 or 2. Throws if assetApprovalData is empty.
      */
     fun hideFields(): Boolean {
-        return (approvalResponse.assetApprovalData[0].finalApprovalStatus == 1 || approvalResponse.assetApprovalData[0].finalApprovalStatus== 2)
+        return (approvalResponse.assetApprovalData!![0].finalApprovalStatus == 1 || approvalResponse.assetApprovalData!![0].finalApprovalStatus== 2)
     }
 
     private fun addAdditionalInformationViews(approvalColumnData: ApprovalColumnData): View {
         // With a null root, the row's own root layout params are not applied.
         val inflate: View = layoutInflater.inflate(R.layout.row_text_input_layout, null)
         val fn = inflate as LinearLayout
-        val txtLayout = fn.findViewById<AppCompatTextView>(R.id.txtInputLayout)
+        val txtLayout = fn.findViewById<TextInputLayout>(R.id.txtInputLayout)
         txtLayout.hint = approvalColumnData.columnName
-        val editLayout = fn.findViewById<AppCompatTextView>(R.id.etTextInputLayout)
+        val editLayout = fn.findViewById<AppCompatEditText>(R.id.etTextInputLayout)
         // The tag keeps the column data attached to the row's value view.
         editLayout.tag = approvalColumnData
         return fn
@@ -206,7 +206,7 @@ class ApprovalAddTicket : AppBaseActivity() {
             if(isNetworkAvailable)
             {
                 bundle.putString("ticketDetailId", "0")
-                bundle.putString("ticketId", approvalResponse.assetApprovalData[0].referenceId.toString())
+                bundle.putString("ticketId", approvalResponse.assetApprovalData!![0].referenceId.toString())
                 startNextActivity(bundle, PendingTicketDetailActivity::class.java)
 
             }

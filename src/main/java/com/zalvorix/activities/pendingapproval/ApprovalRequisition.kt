@@ -79,29 +79,29 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
             // This must be assigned before itemView runs, because the adapter is built with it.
             // Reading the lateinit earlier would throw.
             requisitionAdapterCallBack = this
-            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail.requisitionNumber, "Requisition Number", false))
-            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail.requestType, "Request Type", false))
-            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail.requestedOn, "Requested On", false))
-            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail.requiredDate, "Required Date", false))
-            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail.locationName, "Location", false))
-            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail.department, "Department", false))
-            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail.requestedBy, "Requested By", false))
-            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail.description, "Description", false))
-            itemView(context, findViewById(R.id.itemLayout), approvalResponse.requisitionDetail)
+            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail!!.requisitionNumber, "Requisition Number", false))
+            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail!!.requestType, "Request Type", false))
+            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail!!.requestedOn, "Requested On", false))
+            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail!!.requiredDate, "Required Date", false))
+            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail!!.locationName, "Location", false))
+            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail!!.department, "Department", false))
+            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail!!.requestedBy, "Requested By", false))
+            findViewById<LinearLayout>(R.id.requisitionDetails).addView(getFixedView(approvalResponse.requisitionDetail!!.description, "Description", false))
+            itemView(context, findViewById(R.id.itemLayout), approvalResponse.requisitionDetail!!)
             // This first total is computed from quantity and price. Later refreshes in dataChange
             // use each item's total instead.
-            totalAmountView = getFixedView(getTotalAmount(approvalResponse.requisitionDetail.itemDetails), "Total Amount", false)
+            totalAmountView = getFixedView(getTotalAmount(approvalResponse.requisitionDetail!!.itemDetails!!), "Total Amount", false)
             // This view stays appended after the items in the same layout, and dataChange later
             // edits this exact view.
             findViewById<LinearLayout>(R.id.itemLayout).addView(totalAmountView)
-            customView(approvalResponse.requisitionDetail.requisitionCustom, findViewById(R.id.customLinearLayout))
+            customView(approvalResponse.requisitionDetail!!.requisitionCustom!!, findViewById(R.id.customLinearLayout))
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            if (approvalResponse.approvalColumnData.isNotEmpty()) {
-                for (i in approvalResponse.approvalColumnData.indices) {
-                    findViewById<LinearLayout>(R.id.linearAdditionalInfo).addView(addAdditionalInformationViews(approvalResponse.approvalColumnData[i]))
+            if (approvalResponse.approvalColumnData!!.isNotEmpty()) {
+                for (i in approvalResponse.approvalColumnData!!.indices) {
+                    findViewById<LinearLayout>(R.id.linearAdditionalInfo).addView(addAdditionalInformationViews(approvalResponse.approvalColumnData!![i]))
                 }
             }
         } catch (e: Exception) {
@@ -111,9 +111,9 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
             findViewById<AppCompatTextView>(R.id.titleReqDate).text = AssetDbAdapter.getInstance(this@ApprovalRequisition).getTranslationDataByLableId("RequestedDate")
             // Only the first approval entry is shown. An empty list throws, and the exception is
             // caught.
-            findViewById<AppCompatTextView>(R.id.valueReqDate).text = approvalResponse.assetApprovalData[0].requestDate
+            findViewById<AppCompatTextView>(R.id.valueReqDate).text = approvalResponse.assetApprovalData!![0].requestDate
             findViewById<AppCompatTextView>(R.id.titleReqUser).text = AssetDbAdapter.getInstance(this@ApprovalRequisition).getTranslationDataByLableId("RequestedUser")
-            findViewById<AppCompatTextView>(R.id.valueReqUser).text = approvalResponse.assetApprovalData[0].requestUser
+            findViewById<AppCompatTextView>(R.id.valueReqUser).text = approvalResponse.assetApprovalData!![0].requestUser
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -121,8 +121,8 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
 
         // Unlike the sections above, this loop and the hideFields call below run outside a try. A
         // missing response or an empty assetApprovalData here ends onCreate with an exception.
-        for (j in approvalResponse.approverDetailData.indices) {
-            findViewById<LinearLayout>(R.id.cardLinearInfoApprovedHistory).addView(addApprovalHistoryCardViews(approvalResponse.approverDetailData[j]))
+        for (j in approvalResponse.approverDetailData!!.indices) {
+            findViewById<LinearLayout>(R.id.cardLinearInfoApprovedHistory).addView(addApprovalHistoryCardViews(approvalResponse.approverDetailData!![j]))
         }
         findViewById<TextInputLayout>(R.id.textInputApprovalStatus).hint = AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus")
         findViewById<TextInputLayout>(R.id.textInputRemarks).hint = AssetDbAdapter.getInstance(this).getTranslationDataByLableId("Remarks")
@@ -141,7 +141,7 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
     override fun dataChange() {
         try {
             totalAmountView.findViewById<AppCompatEditText>(R.id.etTextInputLayout)
-                    .text = Editable.Factory.getInstance().newEditable(getAmount(approvalResponse.requisitionDetail.itemDetails))
+                    .text = Editable.Factory.getInstance().newEditable(getAmount(approvalResponse.requisitionDetail!!.itemDetails!!))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -211,7 +211,7 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
      * no further decision can be sent from this screen. Entry [0] must exist, or this throws.
      */
     private fun hideFields(): Boolean {
-        return approvalResponse.assetApprovalData[0].finalApprovalStatus == 1 || approvalResponse.assetApprovalData[0].finalApprovalStatus == 2
+        return approvalResponse.assetApprovalData!![0].finalApprovalStatus == 1 || approvalResponse.assetApprovalData!![0].finalApprovalStatus == 2
 
     }
 
@@ -285,7 +285,7 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
             when (taskCode) {
                 1102 -> {
                     val approvalStatusResponse = response as ApprovalStatusResponse
-                    if (approvalStatusResponse.statusList.isNotEmpty())
+                    if (approvalStatusResponse.statusList!!.isNotEmpty())
                         // statusList has to be an ArrayList at runtime for this cast. Request code
                         // 60 pairs with the branch in onActivityResult. An empty list opens
                         // nothing and shows no message.
@@ -411,7 +411,7 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
                             // Deletion goes ahead only when ticketStatusId is not 2 and
                             // isAccessEditableForm is 1. The row leaves the layout before the
                             // delete request is sent.
-                            if ((context as PendingTicketDetailActivity).ticketDetailDataForFregment.ticketStatusId != 2 && (context as PendingTicketDetailActivity).ticketDetailDataForFregment.isAccessEditableForm == 1) {
+                            if ((context as PendingTicketDetailActivity).ticketDetailDataForFregment!!.ticketStatusId != 2 && (context as PendingTicketDetailActivity).ticketDetailDataForFregment!!.isAccessEditableForm == 1) {
                                 val uploadFiles: UploadFiles = deleteIv.tag as UploadFiles
                                 linearLayout.removeView(rowView)
                                 fileDelete(uploadFiles.id)
@@ -446,9 +446,9 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
      */
     private fun itemView(mContext: Context, linearLayout: LinearLayout, requisitionDetail: RequisitionDetail) {
         try {
-            if (requisitionDetail.itemDetails.isNotEmpty()) {
+            if (requisitionDetail.itemDetails!!.isNotEmpty()) {
                 findViewById<RecyclerView>(R.id.itemRecyclerView).addItemDecoration(DividerItemDecoration(mContext, DividerItemDecoration.HORIZONTAL))
-                val recyclerAdapter = RequisitionRecyclerAdapter(requisitionDetail.itemDetails, mContext, requisitionAdapterCallBack)
+                val recyclerAdapter = RequisitionRecyclerAdapter(requisitionDetail.itemDetails!!, mContext, requisitionAdapterCallBack)
                 val linearLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 findViewById<RecyclerView>(R.id.itemRecyclerView).layoutManager = linearLayoutManager
                 findViewById<RecyclerView>(R.id.itemRecyclerView).adapter = recyclerAdapter
@@ -457,7 +457,7 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
                 // The pager starts on the first item, so Previous has nothing to go back to.
                 findViewById<Button>(R.id.previousButton).visibility = View.GONE
                 // With a single item there is nothing to page to.
-                if (requisitionDetail.itemDetails.size == 1) {
+                if (requisitionDetail.itemDetails!!.size == 1) {
                     findViewById<Button>(R.id.nextButton).visibility = View.GONE
                 }
                 findViewById<Button>(R.id.nextButton).setOnClickListener(object : View.OnClickListener {
@@ -468,7 +468,7 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
                             // shown. With 5 items and lastVisible 2, 4 < 5, so it scrolls to 3 and
                             // keeps Next. With lastVisible 3, 5 is not < 5, so it scrolls to 4,
                             // the last index, and hides Next.
-                            if (linearLayoutManager.findLastVisibleItemPosition() + 2 < requisitionDetail.itemDetails.size) {
+                            if (linearLayoutManager.findLastVisibleItemPosition() + 2 < requisitionDetail.itemDetails!!.size) {
                                 findViewById<Button>(R.id.previousButton).visibility = View.VISIBLE
                                 (findViewById<RecyclerView>(R.id.itemRecyclerView).layoutManager as LinearLayoutManager).smoothScrollToPosition(findViewById(R.id.itemRecyclerView),
                                         null, linearLayoutManager.findLastVisibleItemPosition() + 1)

@@ -11,14 +11,10 @@ import java.util.ArrayList
 class ApprovalFormData : BaseCategoryModel() {
     var menuId: Int = 0
     var menuName: String = ""
-    override val childId: Int
-        get() = menuId
-    override val title: String
-        get() = menuName
-    override val childList: ArrayList<BaseCategoryModel>?
-        get() = null
-    override val parentId: Int
-        get() = 0
+    override fun getChildId(): Int = menuId
+    override fun getTitle(): String = menuName
+    override fun getChildList(): ArrayList<BaseCategoryModel>? = null
+    override fun getParentId(): Int = 0
 
     /**
      * Ignores whatever list it is given, so the entry never gains children.

@@ -17,14 +17,10 @@ class ApprovalStatusData : BaseCategoryModel(), Serializable {
 
 
 
-    override val childId: Int
-        get() = transactionTypeId
-    override val title: String
-        get() = transactionType
-    override val childList: ArrayList<BaseCategoryModel>?
-        get() = null
-    override val parentId: Int
-        get() = 0
+    override fun getChildId(): Int = transactionTypeId
+    override fun getTitle(): String = transactionType
+    override fun getChildList(): ArrayList<BaseCategoryModel>? = null
+    override fun getParentId(): Int = 0
 
 
     /**

@@ -13,6 +13,9 @@ import java.util.List;
  */
 public class TicketDetailResponse implements Serializable
 {
+    /** App setting code of the default max length for a ticket detail text field. */
+    public static final String APP_SETTING_DEFAULT_MAX_LENGTH = "DEFAULT_MAX_LENGTH";
+
     /**
      * Null until setTicketEscalationHistory is called. It is set and read apart from
      * ticketHistory.

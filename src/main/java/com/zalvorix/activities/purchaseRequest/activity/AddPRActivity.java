@@ -122,7 +122,7 @@ public class AddPRActivity extends AppBaseActivity {
         showProgressDialog(false);
         // Task 1133 fetches request types incrementally, starting from the stored max response id
         // and last modified date.
-        int maxId = AssetDbAdapter.getInstance(this).getMaxResponseIDByTaskCode(1133);
+        String maxId = AssetDbAdapter.getInstance(this).getMaxResponseIDByTaskCode(1133);
         String lastModifiedDate = AssetDbAdapter.getInstance(this).getLastUpdatedDateTaskCode(1133);
         executeTask(1133, ApiRequestGenerator.getPurchaseRequestType(maxId, lastModifiedDate));
     }
@@ -335,8 +335,8 @@ public class AddPRActivity extends AppBaseActivity {
             for (int i = 0; i < tabCount; i++) {
                 if (i == 1) {
                     View view = viewPager.getChildAt(i);
-                    if (view instanceof LinearLayout) {
-                        LinearLayout topLevel = (LinearLayout) view;
+                    if (view instanceof ViewGroup) {
+                        ViewGroup topLevel = (ViewGroup) view;
                         for (int j = 0; j < topLevel.getChildCount(); j++) {
                             View viewScroll = topLevel.getChildAt(j);
                             if (viewScroll instanceof ScrollView) {
@@ -679,7 +679,7 @@ public class AddPRActivity extends AppBaseActivity {
 
     /**
      * Reads custom fields from the page at ViewPager child 1. The expected nesting is
-     * LinearLayout, ScrollView, LinearLayout, then one row per field whose first child is a
+     * ViewGroup, ScrollView, LinearLayout, then one row per field whose first child is a
      * TextInputLayout tagged with its ViewAssetCustomCreate. Optional fields are always included.
      * The first empty required field returns an error array instead of the collected values.
      */
@@ -691,8 +691,8 @@ public class AddPRActivity extends AppBaseActivity {
             for (int i = 0; i < tabCount; i++) {
                 if (i == 1) {
                     View view = viewPager.getChildAt(i);
-                    if (view instanceof LinearLayout) {
-                        LinearLayout topLevel = (LinearLayout) view;
+                    if (view instanceof ViewGroup) {
+                        ViewGroup topLevel = (ViewGroup) view;
                         for (int j = 0; j < topLevel.getChildCount(); j++) {
                             View viewScroll = topLevel.getChildAt(j);
                             if (viewScroll instanceof ScrollView) {

@@ -1,5 +1,6 @@
 package com.zalvorix.activities.purchaseRequest.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -788,7 +789,7 @@ public class AddPRRequestFragment extends AppBaseFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // Results apply only when the picker returned RESULT_OK with extras and a non-null object.
         // They always target the card keyed by randomSelected.
-        if (intent != null && resultCode == RESULT_OK && intent.getExtras() != null) {
+        if (intent != null && resultCode == Activity.RESULT_OK && intent.getExtras() != null) {
             BaseCategoryModel assetCB;
             if (requestCode == 86) {
                 assetCB = (Catalog) intent.getExtras().getSerializable("KEY_SERIALIZABLE_OBJECT");

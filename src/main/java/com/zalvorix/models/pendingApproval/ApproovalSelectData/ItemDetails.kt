@@ -25,6 +25,5 @@ class ItemDetails : BaseRecyclerModel() {
     /**
      * Every ItemDetails reports the same fixed viewType, 19.
      */
-    override val viewType: Int
-        get() = 19
+    override fun getViewType(): Int = 19
 }

@@ -1,0 +1,7 @@
+package com.zalvorix.models.addasset;
+
+/**
+ * One entry of the categoryList of AddAssetResponse. No field of it is read.
+ */
+public class AddAsset {
+}
