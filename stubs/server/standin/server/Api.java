@@ -338,7 +338,7 @@ final class Api {
                 store.insert("hardCopyScan", s);
                 Row h = store.find("hardCopyRequest", "hardCopyRequestId", Store.str(s.get("hardCopyRequestId")));
                 if (h != null) {
-                    h.data.add("isScanHardCopyData", s.get("status"));
+                    h.data.addProperty("isScanHardCopyData", "2".equals(Store.str(s.get("status"))));
                     store.touch(h);
                 }
             }
@@ -447,6 +447,8 @@ final class Api {
             if (row == null) row = store.insert("asset", a);
             else store.touch(row);
             String assetId = row.s("assetId");
+            for (JsonElement c : arr(in, "custom")) setCustom(assetId, c.getAsJsonObject());
+            if (in.has("linkedAssetId")) a.add("linkedAssetId", in.get("linkedAssetId"));
             for (JsonElement c : arr(b, "custom"))
                 if (appId.isEmpty() || Store.str(c.getAsJsonObject().get("appId")).equals(appId) || !c.getAsJsonObject().has("appId"))
                     setCustom(assetId, c.getAsJsonObject());
@@ -476,7 +478,7 @@ final class Api {
             JsonObject a = row.data;
             for (String k : new String[]{"locationId", "statusId", "departmentId", "conditionId", "vendorId"})
                 if (!r.s(k).isEmpty() && !r.s(k).equals("0")) a.addProperty(k, r.s(k));
-            if (b.has("allotedTo")) a.addProperty("appUserIdAllotedTo", r.s("allotedTo").equals("0") ? "" : r.s("allotedTo"));
+            if (b.has("allotedTo")) a.addProperty("appUserIdAllotedTo", r.s("allotedTo").isEmpty() ? "0" : r.s("allotedTo"));
             if (b.has("allotedUpto")) a.addProperty("allotedUpTo", r.s("allotedUpto"));
             if (b.has("remarks")) a.addProperty("remarks", r.s("remarks"));
             a.addProperty("modifiedDate", Store.now());

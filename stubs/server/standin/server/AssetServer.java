@@ -54,11 +54,13 @@ public final class AssetServer {
         }
 
         /**
-         * Also serves the same handlers on 127.0.0.1:443 (https, with the key that
-         * {@link #prepareFixedHosts} made in dir) and on 127.0.0.1:80, the ports of the fixed
-         * hosts' URLs. Binding them needs the right to open ports below 1024.
+         * Also serves the same handlers on port 443 (https, with the key that
+         * {@link #prepareFixedHosts} made in dir) and port 80 of the loopback address that dir's
+         * hosts file gives the fixed hosts, the ports of their URLs. Binding them needs the right
+         * to open ports below 1024.
          */
         public void listenOnFixedHosts(Path dir) throws IOException, GeneralSecurityException {
+            String address = Files.readAllLines(dir.resolve("hosts")).get(1).split(" ")[0];
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = Files.newInputStream(dir.resolve("standin-key.p12"))) {
                 ks.load(in, PASS.toCharArray());
@@ -67,11 +69,11 @@ public final class AssetServer {
             kmf.init(ks, PASS.toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             serve(https, api);
             extra.add(https);
-            HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            HttpServer plain = HttpServer.create(new InetSocketAddress(address, 80), 0);
             serve(plain, api);
             extra.add(plain);
         }
@@ -124,8 +126,10 @@ public final class AssetServer {
     /**
      * Prepares dir for the fixed hosts, to be run before the app's JVM starts: makes a fresh
      * self-signed key for them with keytool, a trust store holding the
-     * JDK's own CA certificates plus that certificate, and a hosts file mapping the fixed hosts and
-     * localhost to 127.0.0.1. Returns the JVM flags that point the app's JVM at them.
+     * JDK's own CA certificates plus that certificate, and a hosts file mapping localhost to
+     * 127.0.0.1 and the fixed hosts to a loopback address of their own, picked at random so that
+     * builds side by side on one machine do not share ports 443 and 80. Returns the JVM flags that
+     * point the app's JVM at them.
      */
     public static List<String> prepareFixedHosts(Path dir) throws IOException, GeneralSecurityException, InterruptedException {
         Files.createDirectories(dir);
@@ -152,8 +156,10 @@ public final class AssetServer {
         try (OutputStream out = Files.newOutputStream(trustFile)) {
             trust.store(out, PASS.toCharArray());
         }
+        java.util.Random random = new java.util.Random();
+        String address = "127." + (1 + random.nextInt(254)) + "." + random.nextInt(256) + "." + (1 + random.nextInt(254));
         StringBuilder hosts = new StringBuilder("127.0.0.1 localhost\n");
-        for (String h : FIXED_HOSTS) hosts.append("127.0.0.1 ").append(h).append('\n');
+        for (String h : FIXED_HOSTS) hosts.append(address).append(' ').append(h).append('\n');
         Path hostsFile = dir.resolve("hosts");
         Files.writeString(hostsFile, hosts);
         return List.of("-Djdk.net.hosts.file=" + hostsFile.toAbsolutePath(),

@@ -206,7 +206,7 @@ final class Work {
             case "deployment":
                 return store.rows("vendor", v -> "1".equals(v.s("vendorStatus"))).size();
             case "hardcopyrequest":
-                return store.rows("hardCopyRequest", h -> !"2".equals(h.s("isScanHardCopyData"))).size();
+                return store.rows("hardCopyRequest", h -> !"true".equals(h.s("isScanHardCopyData"))).size();
             default:
                 return null;
         }
@@ -345,11 +345,12 @@ final class Work {
             }
             JsonArray acts = new JsonArray();
             for (Row a : store.rows("activity", a -> a.s("ticketId").equals(id))) acts.add(a.data.deepCopy());
+            // activityDetails: the latest activity, or a blank one to record when there is none yet.
             return api.env(o("ticketDetail", ticketView(t), "ticketHistory",
                     all(store.rows("ticketHistory", h -> h.s("ticketId").equals(id))), "ticketEscalationHistory", new JsonArray(),
                     "ticketCustom", custom, "activityCustomDetails", new JsonArray(), "activityList", acts,
-                    "activityDetails", acts.size() > 0 ? acts.get(acts.size() - 1) : null, "freightChargesDetail", arr(t.data, "freightChargesDetail"),
-                    "activityItemDetail", new JsonArray(), "inventryLocationId", t.s("inventoryLocationId")));
+                    "activityDetails", acts.size() > 0 ? acts.get(acts.size() - 1) : o("isEditable", true), "freightChargesDetail", arr(t.data, "freightChargesDetail"),
+                    "activityItemDetail", new JsonArray(), "inventryLocationId", t.s("inventoryLocationId").isEmpty() ? 0 : t.data.get("inventoryLocationId")));
         });
         api.on("GET", "/api/Ticket", r -> {
             String q = r.s("searchFilter").toLowerCase();
@@ -395,7 +396,7 @@ final class Work {
                 "assetCode", api.name("asset", "assetId", ticket.s("assetId"), "assetCode"),
                 "activityTypeId", type, "serviceTypeId", type, "activityType", api.name("activityType", "serviceTypeId", type, "serviceTypeName"),
                 "serviceTypeName", api.name("activityType", "serviceTypeId", type, "serviceTypeName"), "serviceType", api.name("activityType", "serviceTypeId", type, "serviceTypeName"),
-                "assigneeId", assignee, "assignee", api.name("assignee", "userId", assignee, "user"), "assigneeName", api.name("assignee", "userId", assignee, "user"),
+                "assigneeId", assignee, "assignee", assignee, "assigneeName", api.name("assignee", "userId", assignee, "user"),
                 "userGroupId", group, "userGroupName", api.name("userGroup", "groupId", group, "groupName"),
                 "vendorId", vendor, "vendorName", api.name("vendor", "vendorId", vendor, "vendorName"),
                 "locationId", Store.str(e.get("activityLocationId")), "activityLocationId", Store.str(e.get("activityLocationId")),
@@ -455,7 +456,7 @@ final class Work {
                     JsonObject d = e.getAsJsonObject();
                     if (!Store.str(d.get("activityHistoryId")).equals(a.s("activityHistoryId"))) continue;
                     String assignee = Store.str(d.get("assignee")), group = Store.str(d.get("userGroupId"));
-                    if (!assignee.isEmpty()) merge(a.data, o("assigneeId", assignee, "assignee", api.name("assignee", "userId", assignee, "user"),
+                    if (!assignee.isEmpty()) merge(a.data, o("assigneeId", assignee, "assignee", assignee,
                             "assigneeName", api.name("assignee", "userId", assignee, "user")));
                     if (!group.isEmpty()) merge(a.data, o("userGroupId", group, "userGroupName", api.name("userGroup", "groupId", group, "groupName")));
                     if (d.has("amount")) a.data.add("amount", d.get("amount"));
@@ -482,7 +483,7 @@ final class Work {
             if (a == null) return api.env(o("activityDetail", null));
             return api.env(o("activityDetail", a.data.deepCopy(), "custom", customOf(a), "activityItemDetail", new JsonArray(),
                     "freightChargesDetail", arr(a.data, "freightChargesDetail"), "warningData", new JsonArray(),
-                    "meterDetailData", new JsonArray(), "inventryLocationId", a.s("inventoryLocationId")));
+                    "meterDetailData", new JsonArray(), "inventryLocationId", a.s("inventoryLocationId").isEmpty() ? 0 : a.data.get("inventoryLocationId")));
         });
         api.on("GET", "/api/activityDetails", r -> {
             // The activities selected in the pending list, their activityHistoryIds joined with commas.
@@ -616,7 +617,7 @@ final class Work {
             Row a = store.find("approval", "transactionApprovalDetailId", r.s("TransactionApprovalDetailID"));
             if (a == null) return o("Message", 38);
             Row status = store.find("approvalStatus", "referenceValue", r.s("Status"));
-            String statusName = status == null ? r.s("Status") : status.s("status");
+            String statusName = status == null ? r.s("Status") : status.s("transactionType");
             String by = api.name("user", "userId", r.s("appUserId"), "userName");
             merge(a.data, o("approvalStatus", r.s("Status"), "statusId", r.s("Status"), "status", statusName, "statusName", statusName,
                     "finalApprovalStatus", r.s("Status"), "lastApprover", by, "remarks", r.s("Remarks")));
@@ -716,7 +717,7 @@ final class Work {
             JsonArray out = new JsonArray();
             if (i != null)
                 for (Row v : store.rows("itemValue", v -> v.s("itemId").equals(i.s("itemId"))))
-                    out.add(o("partId", i.s("itemId"), "item", i.s("itemName"), "locationName",
+                    out.add(o("partId", i.s("itemId"), "itemName", i.s("itemName"), "locationName",
                             api.name("inventoryLocation", "locationId", v.s("locationId"), "locationName"), "availableStock", v.s("availableStock"),
                             "quantity", v.s("availableStock"), "rate", i.s("price"), "reorderLevel", i.s("reorderLevel"), "batchNo", "", "batchDate", ""));
             return api.env(o("partData", out));

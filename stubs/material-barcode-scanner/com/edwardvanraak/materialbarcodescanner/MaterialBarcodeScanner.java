@@ -1,7 +1,7 @@
 // Stand-in for MaterialBarcodeScanner (com.edwardvanraak:MaterialBarcodeScanner), which no registry
 // serves. The camera is not rebuilt: a code is put in front of the stand-in camera with
-// showToCamera, and startScan reads whatever code is there. With none there, a scan finds nothing
-// and the listener is not called.
+// showToCamera, and startScan reads whatever code is there, a moment later as a camera does. With
+// none there, a scan finds nothing and the listener is not called.
 package com.edwardvanraak.materialbarcodescanner;
 
 import android.os.Handler;
@@ -15,6 +15,8 @@ public class MaterialBarcodeScanner {
         void onResult(Barcode barcode);
     }
 
+    /** How long the stand-in camera takes to read a code. */
+    private static final long READ_MILLIS = 500;
     private static volatile String codeInFrontOfCamera;
     private final OnResultListener onResultListener;
 
@@ -33,6 +35,6 @@ public class MaterialBarcodeScanner {
         Barcode barcode = new Barcode();
         barcode.rawValue = code;
         barcode.displayValue = code;
-        new Handler(Looper.getMainLooper()).post(() -> onResultListener.onResult(barcode));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> onResultListener.onResult(barcode), READ_MILLIS);
     }
 }

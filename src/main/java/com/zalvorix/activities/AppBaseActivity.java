@@ -113,11 +113,11 @@ public class AppBaseActivity extends BaseActivity {
     public void onBackgroundError(final RestException error, Exception e, int request_code, Object... params) {
         super.onBackgroundError(error, e, request_code, params);
         if (error != null) {
-            // On 401 the app logs in again with the stored organization, company and password.
+            // On 401 the app logs in again with the stored organization, user name and password.
             // Request code 1023 routes the reply to onPostExecute below.
             if (error.getHttpStatusCode() == 401) {
                 executeTask(1023, ApiRequestGenerator.postLoginData(null, Preferences.getData("organization", ""),
-                        Preferences.getData("company", ""), Preferences.getData("password", ""),  AppConstant.PAGE_URLS.LOGIN, LoginResponse.class, "password", 1078));
+                        Preferences.getData("user_name", ""), Preferences.getData("password", ""),  AppConstant.PAGE_URLS.LOGIN, LoginResponse.class, "password", 1078));
             }
         }
 

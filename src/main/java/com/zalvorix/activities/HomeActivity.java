@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvorix.R;
 import com.zalvorix.activities.addticket.CreateTicketActivity;
+import com.zalvorix.activities.pendingapproval.PendingApprovals;
 import com.zalvorix.activities.purchaseRequest.activity.AddPRActivity;
 import com.zalvorix.adapters.HomeAdapter;
 import com.zalvorix.constants.AppConstant;
@@ -797,7 +798,9 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
                 showToast(textNoInternet);
             }
         } else if (notificationsList.get(pos).getKeyName().equalsIgnoreCase("PendingApproval")) {
-            if (!isNetworkAvailable()) {
+            if (isNetworkAvailable()) {
+                startNextActivity(PendingApprovals.class);
+            } else {
                 showToast(textNoInternet);
             }
         } else if (notificationsList.get(pos).getKeyName().equalsIgnoreCase("deployment")) {

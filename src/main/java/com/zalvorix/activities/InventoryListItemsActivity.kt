@@ -148,6 +148,7 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
             // For example, "3 " followed by the translated "ItemsSelected" label.
             val interProps = list.size.toString() + " " + AssetDbAdapter.getInstance(this@InventoryListItemsActivity!!)!!.getTranslationDataByLableId("ItemsSelected")
             tvListTag.text = interProps
+            tvListTag.setOnClickListener { makeListDialog(interProps) }
         } else {
             dismisSnackBar()
             hideVisibility(R.id.tv_listTag)
@@ -201,6 +202,7 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
                 R.layout.row_pending_activity_cart_view, itemsListMain as MutableList<BaseCategoryModel>, this@InventoryListItemsActivity)
         itemsListView.adapter = adapter
         itemsListView.onItemClickListener = this@InventoryListItemsActivity
+        itemsListView.onItemLongClickListener = this@InventoryListItemsActivity
         val mInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         loadMoreView = mInflater.inflate(R.layout.custom_loader, null, false)
         itemsListView.addFooterView(loadMoreView)

@@ -409,6 +409,7 @@ public class LoginActivity extends AppBaseActivity {
                         Preferences.saveData("version", versionModel.getVersionName());
                         Preferences.saveData("isForceUpdate", versionModel.isForceUpdate());
                         Preferences.saveData("apkUrl", versionModel.getApkUrl());
+                        Preferences.saveData("latestVersion", String.valueOf(versionModel.getLatestVersion()));
                         if (versionModel.isForceUpdate() == 0) {
                             showUpdateAvailable(versionModel.getApkUrl());
                         }

@@ -115,7 +115,7 @@ public class SynckingService extends Service {
         }
     }
 
-    // Replies whose model classes hold only the rows; the list keys are the server's.
+    // Replies of the calls whose row classes have no reply class; the list keys are the server's.
     static class DepartmentResponse extends BaseApiModel {
         List<Department> departmentList;
     }

@@ -6,7 +6,7 @@ package com.zalvorix.models.notification;
  */
 public class Notifications {
     private String keyName;
-    private String keyValue;
+    private String keyValue = "";
     private String pageUrl;
     private String _class;
     private String colorCode;

@@ -1,0 +1,89 @@
+package com.zalvorix.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.widget.RadioButton;
+
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
+import com.zalvorix.AppHarness;
+import com.zalvorix.R;
+import com.zalvorix.activities.AssetViewActivity;
+import com.zalvorix.activities.AssetsActivity;
+import com.zalvorix.activities.FiltersActivity;
+import com.zalvorix.models.assetview.Asset;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import simplifii.framework.utility.Preferences;
+
+/** J11 asset list search and filter, J12 scanning a tag, J13 one asset's details. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetListTest {
+
+    @Before
+    public void logIn() throws Exception {
+        AppHarness.loggedIn();
+    }
+
+    @Test
+    public void searchListsTheMatchingAsset() throws Exception {
+        AssetViewActivity list = AssetScreens.assetList();
+        AssetScreens.search(list, "Laptop", 1);
+        assertEquals("AST00001", ((Asset) list.assetsList.get(0)).getAssetCode());
+    }
+
+    @Test
+    public void filterOnNotAllottedKeepsOnlyUnallottedAssets() throws Exception {
+        Preferences.saveData("isFilterHide", "1");
+        AssetViewActivity list = AssetScreens.assetList();
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        Intent start = shadowOf(list).getNextStartedActivity();
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, start).setup().get();
+        ((RadioButton) AssetScreens.withText(filters.getWindow().getDecorView(), "Not allotted")).setChecked(true);
+        shadowOf(filters).clickMenuItem(R.id.action_submit);
+        shadowOf(list).receiveResult(start, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        AppHarness.waitFor(() -> list.assetsList.size() == 1, 10);
+        assertEquals("AST00002", ((Asset) list.assetsList.get(0)).getAssetCode());
+    }
+
+    @Test
+    public void scannedTagOpensItsAssetAndIsLoggedOnTheServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MaterialBarcodeScanner.showToCamera("AST00002");
+        Intent scan = new Intent(RuntimeEnvironment.getApplication(), AssetViewActivity.class).putExtra("SCAN", true);
+        Robolectric.buildActivity(AssetViewActivity.class, scan).setup();
+
+        AppHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10);
+        Activity details = AppHarness.next();
+        assertEquals(AssetsActivity.class, details.getClass());
+        assertEquals("AST00002", ((AssetsActivity) details).asset.getAssetCode());
+        AssetScreens.waitForServer("assetCode", "AST00002", "scanBy", "1");
+    }
+
+    @Test
+    public void tappedRowShowsTheAssetsDetails() throws Exception {
+        AssetViewActivity list = AssetScreens.assetList();
+        AssetScreens.search(list, "Laptop", 1);
+        list.onItemClick(null, null, 0, 0);
+        Activity details = AppHarness.next();
+        AppHarness.waitFor(() -> AssetScreens.withText(details.getWindow().getDecorView(), "SN-1001") != null, 10);
+        assertNotNull(AssetScreens.withText(details.getWindow().getDecorView(), "Laptop 14"));
+    }
+}
