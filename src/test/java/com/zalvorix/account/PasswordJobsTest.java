@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.ChangePasswordActivity;
 import com.zalvorix.activities.ForgetPasswordActivity;
 import com.zalvorix.activities.LoginActivity;

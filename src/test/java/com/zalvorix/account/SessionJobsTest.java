@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.ChangePasswordActivity;
 import com.zalvorix.activities.HomeActivity;
 import com.zalvorix.activities.LoginActivity;
@@ -26,9 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import simplifii.framework.utility.Preferences;
@@ -38,27 +36,11 @@ import simplifii.framework.utility.Preferences;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SessionJobsTest {
 
-    /** The stand-in's answer to a call made with the given token (POST logs that token out). */
-    static int call(String method, String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHarness.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "bearer " + token);
-        if (method.equals("POST")) {
-            c.setDoOutput(true);
-            c.getOutputStream().write("{}".getBytes());
-        }
-        try {
-            return c.getResponseCode();
-        } catch (IOException e) {
-            return -1;
-        }
-    }
-
     @Test
     public void aRejectedTokenIsRenewedWithTheStoredCredentials() throws Exception {
         AppHarness.loggedIn();
         String old = Preferences.getData("token", "");
-        call("POST", "/api/userLogout", old); // the server ends the session
+        Steps.call("POST", "/api/userLogout", old); // the server ends the session
         // The password screen opened from Settings; its request meets the 401.
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -70,7 +52,7 @@ public class SessionJobsTest {
 
         String renewed = Preferences.getData("token", "");
         assertNotEquals("", renewed);
-        assertEquals(200, call("GET", "/api/notification", renewed));
+        assertEquals(200, Steps.call("GET", "/api/notification", renewed));
         // The next try reaches the server with the new token and gets its real answer.
         screen.findViewById(R.id.btn_submit).performClick();
         AppHarness.waitFor(() -> "The old password is wrong".equals(ShadowToast.getTextOfLatestToast()), 20);
@@ -88,7 +70,7 @@ public class SessionJobsTest {
 
         AppHarness.waitFor(() -> {
             try {
-                return call("GET", "/api/notification", token) == 401;
+                return Steps.call("GET", "/api/notification", token) == 401;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

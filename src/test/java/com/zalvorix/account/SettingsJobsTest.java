@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.AppSettingsActivity;
 import com.zalvorix.activities.AssetViewActivity;
 import com.zalvorix.activities.ErrorLogActivity;
@@ -82,7 +83,7 @@ public class SettingsJobsTest {
     @Test
     public void aSyncThatFailsListsItsErrorsUnderSyncError() throws Exception {
         AppSettingsActivity settings = openSettings();
-        SessionJobsTest.call("POST", "/api/userLogout", Preferences.getData("token", "")); // the session ends
+        Steps.call("POST", "/api/userLogout", Preferences.getData("token", "")); // the session ends
         Steps.tapRow(settings.findViewById(R.id.setting_list), "Sync");
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SynckingService.class.getName(), sync.getComponent().getClassName());

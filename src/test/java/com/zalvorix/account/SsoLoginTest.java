@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.LoginActivity;
 import com.zalvorix.activities.PocWebView;
 import com.zalvorix.activities.SignUpWebView;

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.HomeActivity;
 import com.zalvorix.activities.LoginActivity;
 

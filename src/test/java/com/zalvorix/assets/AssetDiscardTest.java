@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.AssetDiscardActivity;
 import com.zalvorix.activities.AssetViewActivity;
 
@@ -25,22 +26,22 @@ public class AssetDiscardTest {
     @Test
     public void discardedAssetLeavesTheServer() throws Exception {
         AppHarness.loggedIn();
-        AssetViewActivity list = AssetScreens.assetList();
-        AssetScreens.search(list, "Laptop", 1);
-        AssetScreens.select(list, 0);
+        AssetViewActivity list = Steps.assetList();
+        Steps.search(list, "Laptop", 1);
+        Steps.select(list, 0);
         list.findViewById(R.id.floatbutton_addasset).performClick();
-        AssetScreens.chooseInDialog(list.textDiscardAsset);
+        Steps.chooseInDialog(list.textDiscardAsset);
         Activity discard = AppHarness.next();
         assertEquals(AssetDiscardActivity.class, discard.getClass());
 
         AppHarness.idleFor(java.time.Duration.ofSeconds(1));
         discard.findViewById(R.id.et_discard_reason).performClick();
-        AssetScreens.chooseInDialog("Not reachable");
+        Steps.chooseInDialog("Not reachable");
         ((EditText) discard.findViewById(R.id.et_discard_remarks)).setText("Broken screen");
         discard.findViewById(R.id.btn_discard_submit).performClick();
 
         AppHarness.waitFor(discard::isFinishing, 20);
         assertEquals(Activity.RESULT_OK, shadowOf(discard).getResultCode());
-        assertNull(AssetScreens.serverAsset("assetCode", "AST00001"));
+        assertNull(Steps.serverAsset("assetCode", "AST00001"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.AssetViewActivity;
 import com.zalvorix.activities.AssetsActivity;
 import com.zalvorix.activities.FiltersActivity;
@@ -41,19 +42,19 @@ public class AssetListTest {
 
     @Test
     public void searchListsTheMatchingAsset() throws Exception {
-        AssetViewActivity list = AssetScreens.assetList();
-        AssetScreens.search(list, "Laptop", 1);
+        AssetViewActivity list = Steps.assetList();
+        Steps.search(list, "Laptop", 1);
         assertEquals("AST00001", ((Asset) list.assetsList.get(0)).getAssetCode());
     }
 
     @Test
     public void filterOnNotAllottedKeepsOnlyUnallottedAssets() throws Exception {
         Preferences.saveData("isFilterHide", "1");
-        AssetViewActivity list = AssetScreens.assetList();
+        AssetViewActivity list = Steps.assetList();
         shadowOf(list).clickMenuItem(R.id.action_filter);
         Intent start = shadowOf(list).getNextStartedActivity();
         FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, start).setup().get();
-        ((RadioButton) AssetScreens.withText(filters.getWindow().getDecorView(), "Not allotted")).setChecked(true);
+        ((RadioButton) Steps.withText(filters.getWindow().getDecorView(), "Not allotted")).setChecked(true);
         shadowOf(filters).clickMenuItem(R.id.action_submit);
         shadowOf(list).receiveResult(start, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         AppHarness.waitFor(() -> list.assetsList.size() == 1, 10);
@@ -74,16 +75,16 @@ public class AssetListTest {
         Activity details = AppHarness.next();
         assertEquals(AssetsActivity.class, details.getClass());
         assertEquals("AST00002", ((AssetsActivity) details).asset.getAssetCode());
-        AssetScreens.waitForServer("assetCode", "AST00002", "scanBy", "1");
+        Steps.waitForServer("assetCode", "AST00002", "scanBy", "1");
     }
 
     @Test
     public void tappedRowShowsTheAssetsDetails() throws Exception {
-        AssetViewActivity list = AssetScreens.assetList();
-        AssetScreens.search(list, "Laptop", 1);
+        AssetViewActivity list = Steps.assetList();
+        Steps.search(list, "Laptop", 1);
         list.onItemClick(null, null, 0, 0);
         Activity details = AppHarness.next();
-        AppHarness.waitFor(() -> AssetScreens.withText(details.getWindow().getDecorView(), "SN-1001") != null, 10);
-        assertNotNull(AssetScreens.withText(details.getWindow().getDecorView(), "Laptop 14"));
+        AppHarness.waitFor(() -> Steps.withText(details.getWindow().getDecorView(), "SN-1001") != null, 10);
+        assertNotNull(Steps.withText(details.getWindow().getDecorView(), "Laptop 14"));
     }
 }

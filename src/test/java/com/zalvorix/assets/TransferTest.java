@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.AssetViewActivity;
 import com.zalvorix.activities.TransferActivity;
 
@@ -21,20 +22,20 @@ public class TransferTest {
     @Test
     public void selectedAssetIsMovedToTheChosenLocation() throws Exception {
         AppHarness.loggedIn();
-        AssetViewActivity list = AssetScreens.assetList();
-        AssetScreens.search(list, "Laptop", 1);
-        AssetScreens.select(list, 0);
+        AssetViewActivity list = Steps.assetList();
+        Steps.search(list, "Laptop", 1);
+        Steps.select(list, 0);
         list.findViewById(R.id.floatbutton_addasset).performClick();
-        AssetScreens.chooseInDialog(list.textTransferAsset);
+        Steps.chooseInDialog(list.textTransferAsset);
         TransferActivity transfer = (TransferActivity) AppHarness.next();
 
-        AssetScreens.pick(transfer, transfer.findViewById(R.id.et_transfer_status), "In Store");
-        AssetScreens.pick(transfer, transfer.findViewById(R.id.et_asset_location), "Head Office");
+        Steps.pick(transfer, transfer.findViewById(R.id.et_transfer_status), "In Store");
+        Steps.pick(transfer, transfer.findViewById(R.id.et_asset_location), "Head Office");
         shadowOf(transfer).clickMenuItem(R.id.action_submit);
 
         AppHarness.waitFor(transfer::isFinishing, 20);
         assertEquals(true, shadowOf(transfer).getResultIntent().getBooleanExtra("transferStatus", false));
-        AssetScreens.waitForServer("assetCode", "AST00001", "location", "Head Office");
-        assertEquals("2", AssetScreens.serverAsset("assetCode", "AST00001").get("statusId").getAsString());
+        Steps.waitForServer("assetCode", "AST00001", "location", "Head Office");
+        assertEquals("2", Steps.serverAsset("assetCode", "AST00001").get("statusId").getAsString());
     }
 }

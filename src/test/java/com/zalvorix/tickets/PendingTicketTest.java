@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.PendingTicket;
 import com.zalvorix.activities.PendingTicketDetailActivity;
 import com.zalvorix.models.pendingTicket.PendingTicketDetailData;
@@ -26,9 +27,9 @@ public class PendingTicketTest {
 
     /** Raises a ticket as the add-ticket screen posts it and returns it as the list gets it. */
     private static JSONObject raise(String description) throws Exception {
-        Tickets.raise("{\"ticketTypeId\":1,\"locationId\":1,\"priorityTypeId\":1,\"groupId\":1,\"assigneeId\":2,"
+        Steps.raiseTicket("{\"ticketTypeId\":1,\"locationId\":1,\"priorityTypeId\":1,\"groupId\":1,\"assigneeId\":2,"
                 + "\"reportedBy\":1,\"description\":\"" + description + "\",\"customFields\":[]}");
-        return Tickets.find(description);
+        return Steps.pendingTicket(description);
     }
 
     @Test

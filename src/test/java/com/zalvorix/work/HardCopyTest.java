@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.AssetViewActivity;
 import com.zalvorix.activities.HardCopyDetailsActivity;
 import com.zalvorix.activities.HardCopyListActivity;

@@ -1,0 +1,230 @@
+package com.zalvorix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalvorix.activities.AssetViewActivity;
+import com.zalvorix.activities.HomeActivity;
+import com.zalvorix.constants.AppConstant;
+import com.zalvorix.utils.ApiRequestGenerator;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.Consumer;
+
+import simplifii.framework.asyncmanager.HttpParamObject;
+import simplifii.framework.asyncmanager.ServiceFactory;
+import simplifii.framework.utility.Preferences;
+
+/**
+ * The steps the job tests share, beside AppHarness: the server's setup, what the server holds, the
+ * app's own requests, and what a user does on the screens.
+ */
+public final class Steps {
+    private Steps() {
+    }
+
+    /** Starts the stand-in server of this test JVM from stubs/server/seed.json changed as given. */
+    public static void startWith(Consumer<JsonObject> change) throws Exception {
+        if (System.getProperty("standin.baseUrl") == null) {
+            JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
+            change.accept(seed);
+            Path file = Files.createTempFile(Path.of("target"), "seed", ".json");
+            Files.writeString(file, seed.toString());
+            System.setProperty("standin.seed", file.toString());
+        }
+        AppHarness.baseUrl();
+    }
+
+    /** Adds (or sets) an app setting row of the organisation. */
+    public static void appSetting(JsonObject seed, String code, String value) {
+        JsonObject row = new JsonObject();
+        row.addProperty("appSettingId", seed.getAsJsonObject("tables").getAsJsonArray("appSetting").size() + 100);
+        row.addProperty("appSettingCode", code);
+        row.addProperty("appSettingValue", value);
+        row.addProperty("description", code);
+        seed.getAsJsonObject("tables").getAsJsonArray("appSetting").add(row);
+    }
+
+    private static HttpURLConnection connect(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHarness.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", "bearer " + token);
+        return c;
+    }
+
+    /** A GET to the stand-in server with the logged-in user's token. */
+    public static JsonObject get(String pathAndQuery) throws Exception {
+        HttpURLConnection c = connect(pathAndQuery, Preferences.getData("token", ""));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The stand-in's status code for a call made with the given token (a POST sends {}), or -1. */
+    public static int call(String method, String path, String token) throws Exception {
+        HttpURLConnection c = connect(path, token);
+        c.setRequestMethod(method);
+        if (method.equals("POST")) {
+            c.setDoOutput(true);
+            c.getOutputStream().write("{}".getBytes());
+        }
+        try {
+            return c.getResponseCode();
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    /** The server's current record of the asset whose key has this value, or null (read through its asset-view call). */
+    public static JsonObject serverAsset(String key, String value) throws Exception {
+        for (JsonElement e : get("/api/assetViewV1?maxResponseId=0&lastUpdatedDate=").getAsJsonArray("asset"))
+            if (e.getAsJsonObject().has(key) && value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Waits until the server's asset whose key has this value holds field = expected. */
+    public static void waitForServer(String key, String value, String field, String expected) throws InterruptedException {
+        AppHarness.waitFor(() -> {
+            try {
+                JsonObject a = serverAsset(key, value);
+                return a != null && a.has(field) && expected.equals(a.get(field).getAsString());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 20);
+    }
+
+    /** The reply of one of the app's requests, sent as the app sends it. */
+    public static JSONObject send(HttpParamObject request) throws Exception {
+        request.setClassType(null);
+        return new JSONObject((String) ServiceFactory.getInstance(RuntimeEnvironment.getApplication(), 0).getData(request));
+    }
+
+    /** Raises a ticket on the server as the add-ticket screens post it. */
+    public static JSONObject raiseTicket(String json) throws Exception {
+        return send(ApiRequestGenerator.ticketData(null, json, null, AppConstant.PAGE_URLS.SAVE_TICKET));
+    }
+
+    /** The first open ticket whose number or description holds the text, as the pending list gets it. */
+    public static JSONObject pendingTicket(String text) throws Exception {
+        return send(ApiRequestGenerator.getPendingData(null, AppConstant.PAGE_URLS.TICKET_DATA, 0, text, "", "", "", "", "",
+                "", "", "", "", "", "", "", null)).getJSONArray("ticketDetailsList").getJSONObject(0);
+    }
+
+    /**
+     * Creates and resumes the screen of an intent the app built. The screen is not attached to a
+     * window, so that home's endless badge animation does not keep the looper busy.
+     */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
+    }
+
+    /** Home, opened as {@link #open} opens a screen. */
+    public static HomeActivity home() {
+        return open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+    }
+
+    /** The asset list, opened as the home tile opens it, with its menu built. */
+    public static AssetViewActivity assetList() throws InterruptedException {
+        AssetViewActivity list = Robolectric.buildActivity(AssetViewActivity.class).setup().get();
+        AppHarness.waitFor(() -> list.searchView != null, 10);
+        return list;
+    }
+
+    /** Types the text into the screen's text box with this id. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the view as a user would: on it, or on the nearest view around it that takes clicks. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Taps the row of a list whose tag (the screens' untranslated row name) is given. */
+    public static View tapRow(ListView list, String tag) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (tag.equals(row.getTag())) {
+                list.performItemClick(row, i, i);
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + tag);
+    }
+
+    /** Taps the item with this text in the dialog on screen. */
+    public static void chooseInDialog(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        throw new AssertionError("no dialog item " + text);
+    }
+
+    /**
+     * Taps the field that opens a picker, taps the entry with this title in the picker the app
+     * opened, and hands the picker's result back to the caller as Android would.
+     */
+    public static void pick(Activity caller, View field, String title) throws InterruptedException {
+        field.performClick();
+        Activity picker = AppHarness.next();
+        View list = picker.findViewById(R.id.recycler_view);
+        AppHarness.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            return withText(list, title) != null;
+        }, 10);
+        tap(withText(list, title));
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Searches the asset list as a user submits the search box, and waits for the rows. */
+    public static void search(AssetViewActivity list, String text, int rows) throws InterruptedException {
+        list.searchView.setQuery(text, true);
+        AppHarness.waitFor(() -> list.assetsList.size() == rows, 10);
+    }
+
+    /** Long-presses a row of the asset list (selects it). */
+    public static void select(AssetViewActivity list, int row) {
+        ListView view = list.findViewById(R.id.list_view_assets);
+        view.getOnItemLongClickListener().onItemLongClick(view, null, row, row);
+    }
+}
