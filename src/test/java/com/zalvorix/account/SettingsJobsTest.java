@@ -70,7 +70,7 @@ public class SettingsJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.radio_button_scanner_screen).performClick();
         dialog.findViewById(R.id.dialog_button_submitt_default).performClick();
-        assertEquals("ScannerScreen", Preferences.getDefaultScreen());
+        assertEquals("Scanner Screen", Preferences.getDefaultScreen());
 
         Steps.home();
         shadowOf(Looper.getMainLooper()).idle();
