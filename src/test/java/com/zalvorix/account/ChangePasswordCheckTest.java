@@ -6,20 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
 
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.AppSettingsActivity;
 import com.zalvorix.activities.ChangePasswordActivity;
 import com.zalvorix.activities.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,35 +34,20 @@ public class ChangePasswordCheckTest {
 
     /** Creates and resumes the screen the app last started, unattached like the other job tests. */
     private static <T extends Activity> T openNext(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        T screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get();
+        T screen = Steps.open(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    /** Taps the row whose tag (its untranslated name) is given. */
-    private static void tapRow(ListView list, String tag) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (tag.equals(row.getTag())) {
-                list.performItemClick(row, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + tag);
     }
 
     @Test
     public void anEmptyOldPasswordShowsTheSeedsMessageAndChangesNothing() throws Exception {
         AppHarness.loggedIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class))
-                .create().start().postCreate(null).resume().get();
+        HomeActivity home = Steps.home();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tapRow(home.findViewById(R.id.navigation_listview), "Setting");
+        Steps.tapRow(home.findViewById(R.id.navigation_listview), "Setting");
         AppHarness.idleFor(Duration.ofSeconds(1));
         AppSettingsActivity settings = openNext(AppSettingsActivity.class);
-        tapRow(settings.findViewById(R.id.setting_list), "ResetPassword");
+        Steps.tapRow(settings.findViewById(R.id.setting_list), "ResetPassword");
         ChangePasswordActivity screen = openNext(ChangePasswordActivity.class);
 
         screen.findViewById(R.id.btn_submit).performClick();
