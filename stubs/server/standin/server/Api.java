@@ -11,8 +11,6 @@ import standin.server.Req.Part;
 import standin.server.Req.Reply;
 import standin.server.Store.Row;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -20,7 +18,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 import java.util.function.Function;
 
 final class Api {
@@ -115,6 +112,16 @@ final class Api {
     static void merge(JsonObject row, JsonObject src, String... skip) {
         Set<String> no = new HashSet<>(List.of(skip));
         for (Map.Entry<String, JsonElement> e : src.entrySet()) if (!no.contains(e.getKey())) row.add(e.getKey(), e.getValue());
+    }
+
+    /** The object with the number the text holds under key, or without key when it holds none (a model's int takes no ""). */
+    static JsonObject number(JsonObject o, String key, String text) {
+        try {
+            o.addProperty(key, Long.parseLong(text.trim()));
+        } catch (NumberFormatException none) {
+            // left out
+        }
+        return o;
     }
 
     static JsonArray arr(JsonObject o, String key) {
@@ -215,13 +222,10 @@ final class Api {
         merge(out, u.data, "password", "organization");
         String token = Store.guid().replace("-", "");
         tokens.put(token, u.s("userId"));
-        String pattern = out.has("DateFormat") ? out.get("DateFormat").getAsString() : "dd/MM/yyyy";
-        SimpleDateFormat f = new SimpleDateFormat(pattern + " hh:mm:ss a", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
         long now = System.currentTimeMillis();
         merge(out, o("access_token", token, "token_type", "bearer", "expires_in", "86399", "Status", "true",
-                "TokenId", ++tokenIds, "FileUrl", baseUrl + "/files", "IssueTime", f.format(new Date(now)),
-                "ExpiredTime", f.format(new Date(now + 86_400_000L)), "error", "", "error_description", ""));
+                "TokenId", ++tokenIds, "FileUrl", baseUrl + "/files", "IssueTime", Store.format(now),
+                "ExpiredTime", Store.format(now + 86_400_000L), "error", "", "error_description", ""));
         return out;
     }
 
@@ -325,7 +329,7 @@ final class Api {
                 Row a = store.find("asset", "assetId", Store.str(s.get("assetId")));
                 if (a != null) {
                     a.data.add("scanBy", s.get("userId"));
-                    a.data.add("scanDate", s.get("scanDateTime"));
+                    a.data.addProperty("scanDate", Store.fromUtc(Store.str(s.get("scanDateTime"))));
                     store.touch(a);
                 }
             }
@@ -392,15 +396,22 @@ final class Api {
         return m;
     }
 
+    /**
+     * Stores one custom value of an asset. An update sends every column of the asset's local custom
+     * row, its key column assetId too, which names the asset and is no value. A key that is no
+     * custom field (a pair the user added) has no moduleMetaDataId.
+     */
     private void setCustom(String assetId, JsonObject c) {
         String key = Store.str(c.has("keyName") ? c.get("keyName") : c.get("KeyName"));
         String value = Store.str(c.has("keyValue") ? c.get("keyValue") : c.get("KeyValue"));
+        if (key.equalsIgnoreCase("assetId")) return;
         Row row = null;
         for (Row x : store.rows("assetCustom", x -> x.s("assetId").equals(assetId) && x.s("keyName").equals(key))) row = x;
         if (row == null) {
-            store.insert("assetCustom", o("assetId", assetId, "keyName", key, "keyValue", value,
-                    "moduleMetaDataId", c.has("moduleMetaDataId") ? Store.str(c.get("moduleMetaDataId")) : name("customField", "keyName", key, "moduleMetaDataId"),
-                    "moduleMetaDataValueId", store.nextId("assetCustom", "moduleMetaDataValueId")));
+            Row field = store.find("customField", "keyName", key);
+            store.insert("assetCustom", number(o("assetId", assetId, "keyName", key, "keyValue", value,
+                    "moduleMetaDataValueId", store.nextId("assetCustom", "moduleMetaDataValueId")), "moduleMetaDataId",
+                    c.has("moduleMetaDataId") ? Store.str(c.get("moduleMetaDataId")) : field == null ? "" : field.s("moduleMetaDataId")));
         } else {
             row.data.addProperty("keyValue", value);
             store.touch(row);
@@ -426,7 +437,7 @@ final class Api {
             String appId = Store.str(in.get("appId"));
             Row row = update ? store.find("asset", "assetId", Store.str(in.get("assetId"))) : null;
             if (update && row == null) {
-                failed.add(o("AppId", appId, "ProcessStatus", 0, "error", "38", "assetId", "", "isImageAsset", 0));
+                failed.add(number(o("ProcessStatus", 0, "error", "38", "assetId", "", "isImageAsset", 0), "AppId", appId));
                 store.insert("failedTransaction", o("transactionTypeId", 2, "transactionDbName", "asset",
                         "transactionType", "Asset update", "userId", r.s("userId"), "date", Store.now()));
                 continue;
@@ -454,7 +465,7 @@ final class Api {
                     setCustom(assetId, c.getAsJsonObject());
             for (JsonElement l : arr(b, "linkedAsset"))
                 if (Store.str(l.getAsJsonObject().get("appId")).equals(appId)) a.add("linkedAssetId", l.getAsJsonObject().get("linkedAssetId"));
-            ok.add(o("AppId", appId, "ProcessStatus", 1, "error", "", "assetId", assetId, "isImageAsset", ok.size() == 0 ? 1 : 0));
+            ok.add(number(o("ProcessStatus", 1, "error", "", "assetId", assetId, "isImageAsset", ok.size() == 0 ? 1 : 0), "AppId", appId));
             saved.add(Store.out(row, update ? 2 : 1));
             for (Row i : store.rows("assetImage", i -> i.s("assetId").equals(assetId))) images.add(Store.out(i, 2));
             for (Row c : store.rows("assetCustom", c -> c.s("assetId").equals(assetId))) custom.add(Store.out(c, 2));

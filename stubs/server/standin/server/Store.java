@@ -18,13 +18,20 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.function.Predicate;
 
 final class Store {
-    static final String TIME = "yyyy-MM-dd'T'HH:mm:ss.SSS";
+    /**
+     * How the server writes a date and time: the organisation's DateFormat (the seed's
+     * organisation[].login.DateFormat) and the time with AM/PM, e.g. "14/12/2026 11:23:09 PM",
+     * as the app splits server dates (date, time and AM/PM between spaces, the date by the
+     * DateFormat's separator). The incremental marker lastUpdatedDate comes back in it too.
+     */
+    static String timePattern = "dd/MM/yyyy hh:mm:ss a";
 
     /** One stored record: its JSON, the revisions that created and last changed it, and when. */
     static final class Row {
@@ -51,6 +58,10 @@ final class Store {
 
     Store(Path seedFile) throws IOException {
         seed = JsonParser.parseString(Files.readString(seedFile, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement o : seed.getAsJsonObject("tables").getAsJsonArray("organisation")) {
+            JsonObject login = o.getAsJsonObject().getAsJsonObject("login");
+            if (login != null && login.has("DateFormat")) timePattern = login.get("DateFormat").getAsString() + " hh:mm:ss a";
+        }
         for (Map.Entry<String, JsonElement> f : seed.getAsJsonObject("files").entrySet())
             files.put(f.getKey(), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
         for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("tables").entrySet())
@@ -67,9 +78,24 @@ final class Store {
     }
 
     static String format(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat(TIME);
+        return timeFormat().format(new Date(millis));
+    }
+
+    static SimpleDateFormat timeFormat() {
+        SimpleDateFormat f = new SimpleDateFormat(timePattern, Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date(millis));
+        return f;
+    }
+
+    /** A time the app sends in UTC (yyyy-MM-dd HH:mm:ss, its AppUtil.getUTCDateTime) in the server's form; other text as it is. */
+    static String fromUtc(String text) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format(f.parse(text).getTime());
+        } catch (ParseException e) {
+            return text;
+        }
     }
 
     static String guid() {
@@ -161,9 +187,7 @@ final class Store {
         long after = Long.MIN_VALUE;
         if (!lastUpdatedDate.isEmpty()) {
             try {
-                SimpleDateFormat f = new SimpleDateFormat(TIME);
-                f.setTimeZone(TimeZone.getTimeZone("UTC"));
-                after = f.parse(lastUpdatedDate).getTime();
+                after = timeFormat().parse(lastUpdatedDate).getTime();
             } catch (ParseException ignored) {
                 // a date the server did not issue is no marker
             }

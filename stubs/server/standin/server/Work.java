@@ -37,10 +37,6 @@ final class Work {
         this.store = api.store;
     }
 
-    private static String today() {
-        return LocalDate.now().toString();
-    }
-
     /** True when the parameter is not set ("", "0" or "null") or one of its comma-joined ids is the value. */
     private static boolean is(Req r, String param, String value) {
         String p = r.s(param);
@@ -50,8 +46,8 @@ final class Work {
     }
 
     /**
-     * The day a date text names: ISO (yyyy-MM-dd, as the server writes and the filter pickers
-     * send) or the organisation's DateFormat (as the app's date fields show); null for neither.
+     * The day a date text names: ISO (yyyy-MM-dd, as the filter pickers send) or the organisation's
+     * DateFormat (as the server writes and the app's date fields show); null for neither.
      */
     private LocalDate day(String s) {
         s = s.trim();
@@ -392,16 +388,20 @@ final class Work {
         }
         String type = Store.str(e.get("activityServiceTypeId")), assignee = Store.str(e.get("activityAssignee"));
         String group = Store.str(e.get("activityUserGroupId")), vendor = Store.str(e.get("activityVendorId"));
+        String location = Store.str(e.get("activityLocationId"));
+        // The ids go out as numbers, and an id not given stays out (the models' ints take no "").
+        String[][] ids = {{"activityTypeId", type}, {"serviceTypeId", type}, {"assigneeId", assignee}, {"assignee", assignee},
+                {"userGroupId", group}, {"vendorId", vendor}, {"locationId", location}, {"activityLocationId", location}};
+        for (String[] id : ids) Api.number(d, id[0], id[1]);
         merge(d, o("ticketId", ticket.s("ticketId"), "assetId", ticket.s("assetId"), "assetName", api.name("asset", "assetId", ticket.s("assetId"), "assetName"),
                 "assetCode", api.name("asset", "assetId", ticket.s("assetId"), "assetCode"),
-                "activityTypeId", type, "serviceTypeId", type, "activityType", api.name("activityType", "serviceTypeId", type, "serviceTypeName"),
+                "activityType", api.name("activityType", "serviceTypeId", type, "serviceTypeName"),
                 "serviceTypeName", api.name("activityType", "serviceTypeId", type, "serviceTypeName"), "serviceType", api.name("activityType", "serviceTypeId", type, "serviceTypeName"),
-                "assigneeId", assignee, "assignee", assignee, "assigneeName", api.name("assignee", "userId", assignee, "user"),
-                "userGroupId", group, "userGroupName", api.name("userGroup", "groupId", group, "groupName"),
-                "vendorId", vendor, "vendorName", api.name("vendor", "vendorId", vendor, "vendorName"),
-                "locationId", Store.str(e.get("activityLocationId")), "activityLocationId", Store.str(e.get("activityLocationId")),
-                "location", api.name("location", "locationId", Store.str(e.get("activityLocationId")), "locationName"),
-                "locationName", api.name("location", "locationId", Store.str(e.get("activityLocationId")), "locationName"),
+                "assigneeName", api.name("assignee", "userId", assignee, "user"),
+                "userGroupName", api.name("userGroup", "groupId", group, "groupName"),
+                "vendorName", api.name("vendor", "vendorId", vendor, "vendorName"),
+                "location", api.name("location", "locationId", location, "locationName"),
+                "locationName", api.name("location", "locationId", location, "locationName"),
                 "startDate", Store.str(e.get("startDate")), "dueDate", Store.str(e.get("startDate")), "activityCC", Store.str(e.get("ActivityCC")),
                 "isEditable", true, "customFields", e.has("customFields") && e.get("customFields").isJsonArray() ? e.get("customFields") : new JsonArray()));
         if (a == null) return store.insert("activity", d);
@@ -508,9 +508,10 @@ final class Work {
         JsonArray out = new JsonArray();
         for (JsonElement c : arr(a.data, "customFields")) {
             JsonObject x = c.getAsJsonObject();
-            out.add(o("activityHistoryId", a.s("activityHistoryId"), "moduleMetaDataId", Store.str(x.has("moduleMetaDataId") ? x.get("moduleMetaDataId") : x.get("ModuleMetaDataId")),
+            out.add(Api.number(o("activityHistoryId", a.data.get("activityHistoryId"),
                     "keyName", Store.str(x.has("keyName") ? x.get("keyName") : x.get("KeyName")),
-                    "keyValue", Store.str(x.has("keyValue") ? x.get("keyValue") : x.get("KeyValue"))));
+                    "keyValue", Store.str(x.has("keyValue") ? x.get("keyValue") : x.get("KeyValue"))),
+                    "moduleMetaDataId", Store.str(x.has("moduleMetaDataId") ? x.get("moduleMetaDataId") : x.get("ModuleMetaDataId"))));
         }
         return out;
     }
@@ -518,18 +519,18 @@ final class Work {
     // ---- audits --------------------------------------------------------------------------------------
 
     private List<Row> started() {
-        String day = today();
-        return store.rows("audit", a -> a.s("startDate").compareTo(day) <= 0 && a.s("endDate").compareTo(day) >= 0);
+        LocalDate day = LocalDate.now();
+        return store.rows("audit", a -> !day(a.s("startDate")).isAfter(day) && !day(a.s("endDate")).isBefore(day));
     }
 
     private void audits() {
         api.on("GET", "/api/audit", r -> {
-            String day = today();
+            LocalDate day = LocalDate.now();
             long since = r.n("maxResponseId");
             String date = r.s("lastUpdatedDate");
             return api.env(o("started", store.since("audit", since, date, a -> started().contains(a)),
-                    "upcoming", store.since("audit", since, date, a -> a.s("startDate").compareTo(day) > 0),
-                    "passed", store.since("audit", since, date, a -> a.s("endDate").compareTo(day) < 0)));
+                    "upcoming", store.since("audit", since, date, a -> day(a.s("startDate")).isAfter(day)),
+                    "passed", store.since("audit", since, date, a -> day(a.s("endDate")).isBefore(day))));
         });
         api.on("GET", "/api/auditDetail", r -> {
             Row audit = store.find("audit", "auditId", r.s("auditId"));
@@ -718,8 +719,8 @@ final class Work {
             if (i != null)
                 for (Row v : store.rows("itemValue", v -> v.s("itemId").equals(i.s("itemId"))))
                     out.add(o("partId", i.s("itemId"), "itemName", i.s("itemName"), "locationName",
-                            api.name("inventoryLocation", "locationId", v.s("locationId"), "locationName"), "availableStock", v.s("availableStock"),
-                            "quantity", v.s("availableStock"), "rate", i.s("price"), "reorderLevel", i.s("reorderLevel"), "batchNo", "", "batchDate", ""));
+                            api.name("inventoryLocation", "locationId", v.s("locationId"), "locationName"), "availableStock", parse(v.s("availableStock")),
+                            "quantity", v.s("availableStock"), "rate", i.s("price"), "reorderLevel", parse(i.s("reorderLevel")), "batchNo", "", "batchDate", ""));
             return api.env(o("partData", out));
         });
         api.on("GET", "/api/GetPartReorderLevel", r -> {
@@ -782,7 +783,7 @@ final class Work {
                     "appMenuId", "14389", "refernceId", String.valueOf(id), "statusId", "0", "approvalStatus", "0", "finalApprovalStatus", "0",
                     "requestedUserId", r.s("userId"), "requestedUser", user, "createdDate", Store.now(), "requestedDate", Store.now(),
                     "isApprovalRequired", "1", "assetName", r.s("description"), "lastApprover", "", "status", "Pending", "menu", "Requisition",
-                    "typeOfRequest", "Requisition", "requisitionDetail", o("itemDetails", items,
+                    "typeOfRequest", 1, "requisitionDetail", o("itemDetails", items,
                             "requisitionCustom", arr(b, "requisitionDetailsCustoms"), "uploadFiles", new JsonArray())));
             return o("message", 34, "requisitionId", id, "guid", b.get("guid"));
         });
