@@ -461,6 +461,13 @@ final class Work {
                     if (!group.isEmpty()) merge(a.data, o("userGroupId", group, "userGroupName", api.name("userGroup", "groupId", group, "groupName")));
                     if (d.has("amount")) a.data.add("amount", d.get("amount"));
                 }
+                for (JsonElement f : arr(r.body(), "activityMeterFeedingDetail"))
+                    for (JsonElement m : arr(a.data, "meterDetailData"))
+                        if (Store.str(m.getAsJsonObject().get("meterId")).equals(Store.str(f.getAsJsonObject().get("meterId"))))
+                            for (JsonElement fed : arr(f.getAsJsonObject(), "recordDetails"))
+                                for (JsonElement rec : arr(m.getAsJsonObject(), "recordDetails"))
+                                    if (Store.str(rec.getAsJsonObject().get("urtid")).equals(Store.str(fed.getAsJsonObject().get("urtid"))))
+                                        merge(rec.getAsJsonObject(), fed.getAsJsonObject(), "urtid");
                 if (r.s("completed").equalsIgnoreCase("true")) {
                     a.data.addProperty("isCompleteActivity", "1");
                     a.data.addProperty("activityStatus", "Completed");
@@ -481,9 +488,12 @@ final class Work {
         api.on("GET", "/api/activityDetail", r -> {
             Row a = store.find("activity", "activityHistoryId", r.s("activityHistoryId"));
             if (a == null) return api.env(o("activityDetail", null));
-            return api.env(o("activityDetail", a.data.deepCopy(), "custom", customOf(a), "activityItemDetail", new JsonArray(),
-                    "freightChargesDetail", arr(a.data, "freightChargesDetail"), "warningData", new JsonArray(),
-                    "meterDetailData", new JsonArray(), "inventryLocationId", a.s("inventoryLocationId").isEmpty() ? 0 : a.data.get("inventoryLocationId")));
+            JsonObject detail = a.data.deepCopy();
+            Row type = store.find("activityType", "serviceTypeId", a.s("activityTypeId"));
+            if (type != null) detail.add("amountToBe", type.data.get("amountToBe"));
+            return api.env(o("activityDetail", detail, "custom", customOf(a), "activityItemDetail", new JsonArray(),
+                    "freightChargesDetail", arr(a.data, "freightChargesDetail"), "warningData", arr(a.data, "warningData"),
+                    "meterDetailData", arr(a.data, "meterDetailData"), "inventryLocationId", a.s("inventoryLocationId").isEmpty() ? 0 : a.data.get("inventoryLocationId")));
         });
         api.on("GET", "/api/activityDetails", r -> {
             // The activities selected in the pending list, their activityHistoryIds joined with commas.
@@ -504,14 +514,18 @@ final class Work {
         });
     }
 
-    private static JsonArray customOf(Row a) {
+    /** The activity's custom values, each with the fieldType, isRequired and pickList of its custom field's definition. */
+    private JsonArray customOf(Row a) {
         JsonArray out = new JsonArray();
         for (JsonElement c : arr(a.data, "customFields")) {
             JsonObject x = c.getAsJsonObject();
+            String id = Store.str(x.has("moduleMetaDataId") ? x.get("moduleMetaDataId") : x.get("ModuleMetaDataId"));
+            Row field = store.find("customField", "moduleMetaDataId", id);
             out.add(Api.number(o("activityHistoryId", a.data.get("activityHistoryId"),
                     "keyName", Store.str(x.has("keyName") ? x.get("keyName") : x.get("KeyName")),
-                    "keyValue", Store.str(x.has("keyValue") ? x.get("keyValue") : x.get("KeyValue"))),
-                    "moduleMetaDataId", Store.str(x.has("moduleMetaDataId") ? x.get("moduleMetaDataId") : x.get("ModuleMetaDataId"))));
+                    "keyValue", Store.str(x.has("keyValue") ? x.get("keyValue") : x.get("KeyValue")),
+                    "fieldType", field == null ? "TEXT" : field.s("fieldType"), "isRequired", field == null ? 0 : field.data.get("isRequired"),
+                    "pickList", field == null ? "" : field.s("pickList")), "moduleMetaDataId", id));
         }
         return out;
     }
@@ -595,9 +609,10 @@ final class Work {
     // ---- approvals ------------------------------------------------------------------------------------
 
     private void approvals() {
+        // status is the approval status asked for: 0 pending, 1 approved, 2 rejected ("" for all).
         api.on("GET", "/api/PendingApproval", r -> {
             String q = r.s("search").toLowerCase();
-            List<Row> rows = store.rows("approval", a -> is(r, "menuId", a.s("appMenuId")) && (r.s("status").isEmpty() || is(r, "status", a.s("approvalStatus")))
+            List<Row> rows = store.rows("approval", a -> is(r, "menuId", a.s("appMenuId")) && (r.s("status").isEmpty() || r.s("status").equals(a.s("approvalStatus")))
                     && (a.s("assetName") + " " + a.s("typeOfRequest") + " " + a.s("requestedUser")).toLowerCase().contains(q));
             return api.env(o("totalRecord", rows.size(), "message", "34", "approvalList", page(all(rows), r.n("pageSize"), PAGE)));
         });

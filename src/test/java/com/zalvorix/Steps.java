@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.function.Consumer;
 
 import simplifii.framework.asyncmanager.HttpParamObject;
@@ -146,6 +149,29 @@ public final class Steps {
         return open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
     }
 
+    /** Taps home's tile with this caption once the server's tiles are shown. */
+    public static void tapTile(HomeActivity home, String caption) throws InterruptedException {
+        View tiles = home.findViewById(R.id.list_translation);
+        AppHarness.waitFor(() -> {
+            tiles.measure(0, 0);
+            tiles.layout(0, 0, 1080, 4000);
+            return withText(tiles, caption) != null;
+        }, 20);
+        tap(withText(tiles, caption));
+    }
+
+    /** Home, then its drawer row with this tag: the screen the row opens, opened as {@link #open} opens a screen. */
+    public static Activity fromDrawer(String tag) throws Exception {
+        HomeActivity home = home();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapRow(home.findViewById(R.id.navigation_listview), tag);
+        AppHarness.idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     /** The asset list, opened as the home tile opens it, with its menu built. */
     public static AssetViewActivity assetList() throws InterruptedException {
         AssetViewActivity list = Robolectric.buildActivity(AssetViewActivity.class).setup().get();
@@ -169,6 +195,18 @@ public final class Steps {
         return null;
     }
 
+    /** The text box under root whose shown field label (its TextInputLayout's hint) is this text, or null. */
+    public static EditText withHint(View root, String hint) {
+        if (root instanceof TextInputLayout && root.isShown() && hint.contentEquals(String.valueOf(((TextInputLayout) root).getHint())))
+            return ((TextInputLayout) root).getEditText();
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = withHint(((ViewGroup) root).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** Taps the view as a user would: on it, or on the nearest view around it that takes clicks. */
     public static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -187,6 +225,11 @@ public final class Steps {
         throw new AssertionError("no row " + tag);
     }
 
+    /** Taps the positive button of the confirmation dialog on screen. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** Taps the item with this text in the dialog on screen. */
     public static void chooseInDialog(String text) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -200,12 +243,12 @@ public final class Steps {
     }
 
     /**
-     * Taps the field that opens a picker, taps the entry with this title in the picker the app
-     * opened, and hands the picker's result back to the caller as Android would.
+     * Taps the field that opens a picker (at once, or on the server's reply), taps the entry with this
+     * title in the picker the app opened, and hands the picker's result back to the caller as Android would.
      */
     public static void pick(Activity caller, View field, String title) throws InterruptedException {
         field.performClick();
-        Activity picker = AppHarness.next();
+        Activity picker = AppHarness.awaitNext(10);
         View list = picker.findViewById(R.id.recycler_view);
         AppHarness.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));

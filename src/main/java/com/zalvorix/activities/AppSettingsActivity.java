@@ -615,6 +615,7 @@ public class AppSettingsActivity extends AppBaseActivity implements AppConstant,
                     menuObjectsArrayList.add(dtoObj);
                 }
             }
+            menuObjectsArrayList.add(new DrawerMenuObjects("failedTransaction", R.drawable.ic_error_log, null));
 
             if (AssetDbAdapter.getInstance(this).getAppSettingValueData("SYNC_APP").equals("1")){
                 menuObjectsArrayList.add(new DrawerMenuObjects("Sync", R.drawable.ic_action_sync_vector,

@@ -90,6 +90,9 @@ public class DrawerFragment extends BaseFragment implements CustomListAdapterInt
         // entries below are gated the same way, each by its own id.
         if (AssetDbAdapter.getInstance(getContext()).getPermissionById(14499))
             arrayList.add(drawerMenuObjects1);
+        if (AssetDbAdapter.getInstance(getContext()).getPermissionById(AppConstant.PERMISSION.ADD_PR))
+            arrayList.add(new DrawerMenuObjects("PurchaseRequisition", R.drawable.ic_asset_list, null));
+        arrayList.add(new DrawerMenuObjects("Device Status", R.drawable.ic_info, null));
         // new Inventory Operations
         if (AssetDbAdapter.getInstance(getContext()).getPermissionById(14541)) {
             drawerMenuObjects = new DrawerMenuObjects("Add Inventory", R.drawable.ic_addinventory, null);

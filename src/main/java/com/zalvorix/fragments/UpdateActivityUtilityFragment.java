@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
 
 import com.zalvorix.R;
@@ -125,6 +126,7 @@ public class UpdateActivityUtilityFragment extends BaseFragment {
                         for (RecordDetail recordDetail : recordDetailArrayList) {
                             View linearLayout3 = getActivity().getLayoutInflater().inflate(R.layout.item_update_activity_utitily_fragment, null);
                             EditText editText1 = linearLayout3.findViewById(R.id.editTextRecord);
+                            ((ActivityDetails) getActivity()).readingEditText = (AppCompatEditText) editText1;
                             EditText editText2 = linearLayout3.findViewById(R.id.editTextAdditionalValue);
                             TextInputLayout textInputLayout2 = linearLayout3.findViewById(R.id.textInputLayoutAdditional);
                             // setText(null) leaves the field empty, so a null utility value

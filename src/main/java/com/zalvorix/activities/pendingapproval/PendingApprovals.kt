@@ -325,7 +325,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
                     }
                 }
             }
-        } else if ((requestCode == 62 || requestCode == 64 || requestCode == 65 || requestCode == 68 || requestCode == 64 || requestCode == 67) && resultCode == RESULT_OK) {
+        } else if ((requestCode == 62 || requestCode == 64 || requestCode == 65 || requestCode == 68 || requestCode == 66 || requestCode == 67) && resultCode == RESULT_OK) {
             Handler().postDelayed({
                 try {
                     approvalList.clear()
