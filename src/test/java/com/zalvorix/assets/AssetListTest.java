@@ -9,12 +9,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
+import com.zalvorix.activities.AssetRelatedFieldActivity;
 import com.zalvorix.activities.AssetViewActivity;
 import com.zalvorix.activities.AssetsActivity;
 import com.zalvorix.activities.FiltersActivity;
@@ -30,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import simplifii.framework.utility.Preferences;
 
-/** J11 asset list search and filter, J12 scanning a tag, J13 one asset's details. */
+/** J11 asset list search and filter, J12 scanning a tag, J13 one asset's details and related info. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetListTest {
@@ -79,12 +85,24 @@ public class AssetListTest {
     }
 
     @Test
-    public void tappedRowShowsTheAssetsDetails() throws Exception {
+    public void tappedRowShowsTheAssetsDetailsAndHistory() throws Exception {
         AssetViewActivity list = Steps.assetList();
         Steps.search(list, "Laptop", 1);
         list.onItemClick(null, null, 0, 0);
         Activity details = AppHarness.next();
         AppHarness.waitFor(() -> Steps.withText(details.getWindow().getDecorView(), "SN-1001") != null, 10);
         assertNotNull(Steps.withText(details.getWindow().getDecorView(), "Laptop 14"));
+
+        // The related-info menu (app setting Hide_Show_AssetPopup_On_Mobile), its "History" item.
+        Menu menu = ((Toolbar) details.findViewById(R.id.toolbar)).getMenu();
+        AppHarness.waitFor(() -> menu.findItem(R.id.action_pop) != null, 10);
+        assertEquals("History", menu.findItem(R.id.action_pop).getTitle().toString());
+        details.onOptionsItemSelected(menu.findItem(R.id.action_pop));
+        Activity history = AppHarness.awaitNext(10);
+        assertEquals(AssetRelatedFieldActivity.class, history.getClass());
+        View rows = ((ViewGroup) history.findViewById(R.id.fl_container)).getChildAt(0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        assertNotNull(Steps.withText(rows, "15/03/2026 10:30:00 AM"));
     }
 }
