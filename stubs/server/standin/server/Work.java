@@ -556,25 +556,29 @@ final class Work {
                 List<Row> results = store.rows("auditResult", x -> x.s("auditId").equals(audit.s("auditId")) && x.s("assetId").equals(a.s("assetId")));
                 String action = results.isEmpty() ? "0" : results.get(results.size() - 1).s("action");
                 if (action.equals("1")) verified++;
-                // Every row of the asset carries its list name "code~~name" and, in barcodeSearch,
-                // the value a scan is matched with: that of the first column marked barcodeSearch.
-                String shown = a.s("assetCode") + "~~" + a.s("assetName");
-                List<Row> scanned = store.rows("auditColumn", c -> "1".equals(c.s("barcodeSearch")));
-                String barcode = scanned.isEmpty() ? a.s("assetCode") : a.s(scanned.get(0).s("columnName"));
-                for (Row c : store.rows("auditColumn"))
-                    rows.add(o("auditAssetDetailId", a.s("assetId"), "id", a.s("assetId"), "assetId", a.s("assetId"), "auditID", audit.s("auditId"),
-                            "keyName", c.s("columnName"), "keyValue", a.s(c.s("columnName")), "tempKeyValue", a.s(c.s("columnName")),
-                            "columnName", c.s("columnName"), "columnControlId", c.s("columnControlId"), "displayName", shown,
-                            "dataType", c.s("dataType"), "showInList", c.s("showInList"), "isEditable", c.s("isEditable"),
-                            "searchKey", a.s(c.s("columnName")), "barcodeSearch", barcode, "fileReferenceCode", "",
-                            "fileName", "", "remark", "", "status", action, "action", action, "isSync", "1", "mainAudit", "1"));
+                auditRows(rows, audit.s("auditId"), a.s("assetId"), a.s("assetId"), a::s, action);
             }
-            JsonArray names = new JsonArray();
-            for (Row c : store.rows("auditColumn")) names.add(c.s("displayName"));
+            // Extra assets recorded in the audit (action 4) follow, with the values they were saved with.
+            for (Row x : store.rows("auditResult", x -> x.s("auditId").equals(audit.s("auditId")) && x.s("action").equals("4"))) {
+                JsonObject values = new JsonObject();
+                for (JsonElement f : arr(x.data, "fields"))
+                    values.add(Store.str(f.getAsJsonObject().get("columnName")), f.getAsJsonObject().get("keyValue"));
+                auditRows(rows, audit.s("auditId"), x.s("auditAssetDetailId"), x.s("assetId"), k -> Store.str(values.get(k)), "4");
+            }
+            JsonArray names = new JsonArray(), columns = new JsonArray();
+            for (Row c : store.rows("auditColumn")) {
+                names.add(c.s("displayName"));
+                // Each entry in the form the app splits: columnName~~keyName~~columnControlId.
+                columns.add(c.s("columnName") + "~~" + c.s("displayName") + "~~" + c.s("columnControlId"));
+            }
+            // An empty filter list goes as one blank entry: the app stores it joined with a
+            // trailing comma (","), which reads back as no entry.
+            JsonArray none = new JsonArray();
+            none.add("");
             return o("Message", 34, "auditId", audit.s("auditId"), "auditDetails", rows, "auditCustomList", new JsonArray(),
-                    "category", new JsonArray(), "department", new JsonArray(),
-                    "location", audit.s("locationId").isEmpty() ? new JsonArray() : arrOf(api.name("location", "locationId", audit.s("locationId"), "locationName")),
-                    "auditFields", names, "assetColumnName", names, "verified", verified, "unVerified", assets.size() - verified, "total", assets.size());
+                    "category", none, "department", none,
+                    "location", audit.s("locationId").isEmpty() ? none : arrOf(api.name("location", "locationId", audit.s("locationId"), "locationName")),
+                    "auditFields", names, "assetColumnName", columns, "verified", verified, "unVerified", assets.size() - verified, "total", assets.size());
         });
         api.on("POST", "/api/audit", r -> {
             List<JsonObject> found = new ArrayList<>();
@@ -584,10 +588,29 @@ final class Work {
                 String id = x.has("auditId") ? Store.str(x.get("auditId")) : x.has("auditID") ? Store.str(x.get("auditID")) : auditId;
                 JsonObject res = x.deepCopy();
                 res.addProperty("auditId", id);
+                if (Store.str(x.get("action")).equals("4"))
+                    res.addProperty("auditAssetDetailId", Math.max(store.nextId("auditResult", "auditAssetDetailId"), store.nextId("asset", "assetId")));
                 store.insert("auditResult", res);
             }
             return o("Message", found.isEmpty() ? 38 : 34);
         });
+    }
+
+    /**
+     * One row per audit column of one asset, each carrying its list name "code~~name" and, in
+     * barcodeSearch, the value a scan is matched with: that of the first column marked barcodeSearch.
+     */
+    private void auditRows(JsonArray rows, String auditId, String detailId, String assetId, java.util.function.Function<String, String> value, String action) {
+        String shown = value.apply("assetCode") + "~~" + value.apply("assetName");
+        List<Row> scanned = store.rows("auditColumn", c -> "1".equals(c.s("barcodeSearch")));
+        String barcode = value.apply(scanned.isEmpty() ? "assetCode" : scanned.get(0).s("columnName"));
+        for (Row c : store.rows("auditColumn"))
+            rows.add(o("auditAssetDetailId", detailId, "id", detailId, "assetId", assetId, "auditID", auditId,
+                    "keyName", c.s("columnName"), "keyValue", value.apply(c.s("columnName")), "tempKeyValue", value.apply(c.s("columnName")),
+                    "columnName", c.s("columnName"), "columnControlId", c.s("columnControlId"), "displayName", shown,
+                    "dataType", c.s("dataType"), "showInList", c.s("showInList"), "isEditable", c.s("isEditable"),
+                    "searchKey", value.apply(c.s("columnName")), "barcodeSearch", barcode, "fileReferenceCode", "",
+                    "fileName", "", "remark", "", "status", action, "action", action, "isSync", "1", "mainAudit", "1"));
     }
 
     private static JsonArray arrOf(String s) {

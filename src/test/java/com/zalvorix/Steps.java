@@ -18,8 +18,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalvorix.activities.AssetViewActivity;
+import com.zalvorix.activities.AuditActivity;
+import com.zalvorix.activities.AuditNameActivity;
 import com.zalvorix.activities.HomeActivity;
 import com.zalvorix.constants.AppConstant;
+import com.zalvorix.database.AssetDbAdapter;
 import com.zalvorix.utils.ApiRequestGenerator;
 
 import org.json.JSONObject;
@@ -269,5 +272,28 @@ public final class Steps {
     public static void select(AssetViewActivity list, int row) {
         ListView view = list.findViewById(R.id.list_view_assets);
         view.getOnItemLongClickListener().onItemLongClick(view, null, row, row);
+    }
+
+    /** Home's Pending Audit tile, then the started audit of this name downloaded and opened. */
+    public static AuditNameActivity openAudit(String name) throws InterruptedException {
+        HomeActivity home = home();
+        View tiles = home.findViewById(R.id.list_translation);
+        AppHarness.waitFor(() -> {
+            tiles.measure(0, 0);
+            tiles.layout(0, 0, 1080, 4000);
+            return withText(tiles, "Pending Audit") != null;
+        }, 20);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(withText(tiles, "Pending Audit"));
+        AuditActivity audits = (AuditActivity) AppHarness.awaitNext(20);
+        AppHarness.waitFor(() -> audits.auditListStarted != null, 10);
+        ListView list = audits.findViewById(R.id.list_audit_started);
+        int row = 0;
+        while (!name.equals(audits.auditListStarted.get(row).getAuditName())) row++;
+        int auditId = audits.auditListStarted.get(row).getAuditId();
+        list.getAdapter().getView(row, null, list).findViewById(R.id.audit_download_image).performClick();
+        AppHarness.waitFor(() -> AssetDbAdapter.getInstance(home).getAuditDetailbyId(auditId) != null, 20);
+        list.performItemClick(null, row, row);
+        return (AuditNameActivity) AppHarness.next();
     }
 }

@@ -1,0 +1,87 @@
+package com.zalvorix.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalvorix.AppHarness;
+import com.zalvorix.R;
+import com.zalvorix.Steps;
+import com.zalvorix.activities.AuditNameActivity;
+import com.zalvorix.activities.CommanAuditListItem;
+import com.zalvorix.activities.ExtraAssetKotlin;
+import com.zalvorix.models.auditAsset.AuditDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** J19: the assets of an audit verified present and not present, and an extra asset recorded. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AuditTest {
+
+    /** Opens the asset's row of the list, taps the action, and hands the asset screen's result back. */
+    private static void mark(CommanAuditListItem list, String code, int action) throws InterruptedException {
+        ListView rows = list.findViewById(R.id.list_view);
+        int row = 0;
+        while (!((AuditDetail) rows.getItemAtPosition(row)).getDisplayName().startsWith(code + "~~")) row++;
+        rows.performItemClick(null, row, row);
+        Activity asset = AppHarness.next();
+        asset.findViewById(action).performClick();
+        AppHarness.waitFor(asset::isFinishing, 20);
+        shadowOf(list).receiveResult(asset.getIntent(), shadowOf(asset).getResultCode(), shadowOf(asset).getResultIntent());
+    }
+
+    /** Types the text into the form field with this hint. */
+    private static void fill(View root, String hint, String text) {
+        if (root instanceof TextInputLayout && hint.contentEquals(((TextInputLayout) root).getHint()))
+            ((TextInputLayout) root).getEditText().setText(text);
+        else if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) fill(((ViewGroup) root).getChildAt(i), hint, text);
+    }
+
+    @Test
+    public void twoAssetsVerifiedOneNotPresentAndAnExtraAssetRecorded() throws Exception {
+        AppHarness.loggedIn();
+        AuditNameActivity audit = Steps.openAudit("Stock audit");
+        audit.findViewById(R.id.lay_categories).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // no list of one blank category
+        audit.findViewById(R.id.lay_pending_assets).performClick();
+        CommanAuditListItem pending = (CommanAuditListItem) AppHarness.next();
+        mark(pending, "AST00001", R.id.audit_submitt_single_select);
+        mark(pending, "AST00002", R.id.audit_cross_single_select);
+
+        MaterialBarcodeScanner.showToCamera("AST09999");
+        shadowOf(pending).clickMenuItem(R.id.action_scan);
+        ExtraAssetKotlin extra = (ExtraAssetKotlin) AppHarness.awaitNext(5);
+        for (String[] field : new String[][]{{"Asset Code*", "AST09999"}, {"Asset Name*", "Ladder"}, {"remark", "Found in the store"}})
+            fill(extra.findViewById(R.id.scrollView), field[0], field[1]);
+        extra.findViewById(R.id.fabButton).performClick();
+        AppHarness.waitFor(extra::isFinishing, 20);
+
+        Map<String, String> onServer = new HashMap<>();
+        for (JsonElement row : Steps.get("/api/auditDetail?auditId=2300").getAsJsonArray("auditDetails")) {
+            JsonObject r = row.getAsJsonObject();
+            onServer.put(r.get("displayName").getAsString(), r.get("status").getAsString());
+        }
+        assertEquals("{AST00001~~Laptop 14=1, AST00002~~Projector=3, AST09999~~Ladder=4}", new java.util.TreeMap<>(onServer).toString());
+        audit.findViewById(R.id.lay_closed_assets).performClick();
+        CommanAuditListItem verified = (CommanAuditListItem) AppHarness.next();
+        assertEquals(2, ((ListView) verified.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+}
