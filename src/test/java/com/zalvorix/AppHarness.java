@@ -84,7 +84,12 @@ public final class AppHarness {
      * opens it, its sync run to the end; it then opens home, which is left unstarted.
      */
     public static void loggedIn() throws Exception {
-        logIn(ORGANISATION, USER, PASSWORD);
+        loggedIn(USER, PASSWORD);
+    }
+
+    /** The given seed user logged in and synced, as {@link #loggedIn()} leaves the demo user. */
+    public static void loggedIn(String user, String password) throws Exception {
+        logIn(ORGANISATION, user, password);
         Preferences.saveData("loginkeysecound", true);
         Application app = RuntimeEnvironment.getApplication();
         Intent progress = new Intent(app, ProgressActivity.class).putExtra("caller", "activities.LoginActivity");

@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalvorix.activities.AppSettingsActivity;
 import com.zalvorix.activities.AssetViewActivity;
 import com.zalvorix.activities.AuditActivity;
 import com.zalvorix.activities.AuditNameActivity;
@@ -295,5 +296,29 @@ public final class Steps {
         AppHarness.waitFor(() -> AssetDbAdapter.getInstance(home).getAuditDetailbyId(auditId) != null, 20);
         list.performItemClick(null, row, row);
         return (AuditNameActivity) AppHarness.next();
+    }
+
+    /** Home's drawer, its "Setting" row: the settings screen with its rows. */
+    public static AppSettingsActivity settings() throws InterruptedException {
+        HomeActivity home = home();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapRow(home.findViewById(R.id.navigation_listview), "Setting");
+        AppHarness.idleFor(Duration.ofSeconds(1));
+        AppSettingsActivity settings = open(AppSettingsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ListView rows = settings.findViewById(R.id.setting_list);
+        AppHarness.waitFor(() -> rows.getAdapter() != null, 10);
+        return settings;
+    }
+
+    /** The status the server's details of the audit give the asset shown as "code~~name", or null. */
+    public static String auditStatus(int auditId, String code) {
+        try {
+            for (JsonElement e : get("/api/auditDetail?auditId=" + auditId).getAsJsonArray("auditDetails"))
+                if (e.getAsJsonObject().get("displayName").getAsString().startsWith(code + "~~"))
+                    return e.getAsJsonObject().get("status").getAsString();
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

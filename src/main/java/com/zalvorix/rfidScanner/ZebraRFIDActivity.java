@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalvorix.R;
 import com.zalvorix.activities.AppBaseActivity;
 import com.zalvorix.activities.AssetViewActivity;
+import com.zalvorix.activities.CommanAuditListItem;
 import com.zalvorix.constants.AppConstant;
 
 import java.util.ArrayList;
@@ -18,11 +19,13 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import rfid.reader.RfidReader;
+import simplifii.framework.utility.Preferences;
 
 /**
  * Reads RFID tags with the handheld reader: the built-in module when started with DeviceCheck 1
  * (C72E/C61), else the paired Bluetooth reader. Each tag is listed once; Done opens the asset
- * list with the tags as RFID_SCANNED_LIST and RFID_TASK_CODE 1084, which selects those assets.
+ * list with the tags as RFID_SCANNED_LIST and RFID_TASK_CODE 1084, which selects those assets, or, by
+ * the rfidScanScreen preference, the open audit list with RFID_TASK_CODE 1155.
  */
 public class ZebraRFIDActivity extends AppBaseActivity {
     private int deviceCheck;
@@ -83,10 +86,13 @@ public class ZebraRFIDActivity extends AppBaseActivity {
                     return;
                 }
                 reader.stopInventory();
+                // The reader's destination, saved at login: 1 the asset list, 2 the open audit list.
+                boolean toAudit = Preferences.getData(AppConstant.PREF_KEYS.RFID_SCAN_SCREEN, 1) == 2;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(AppConstant.BUNDLE_KEYS.RFID_SCANNED_LIST, new ArrayList<>(tags));
-                bundle.putInt(AppConstant.BUNDLE_KEYS.RFID_TASK_CODE, AppConstant.TASK_CODES.RFID_SCANNED);
-                Intent intent = new Intent(this, AssetViewActivity.class);
+                bundle.putInt(AppConstant.BUNDLE_KEYS.RFID_TASK_CODE, toAudit ? AppConstant.TASK_CODES.I_DATA : AppConstant.TASK_CODES.RFID_SCANNED);
+                Intent intent = new Intent(this, toAudit ? CommanAuditListItem.class : AssetViewActivity.class);
+                if (toAudit) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 finish();

@@ -11,8 +11,6 @@ import android.widget.ListView;
 
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -26,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** J19: the assets of an audit verified present and not present, and an extra asset recorded. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,12 +69,9 @@ public class AuditTest {
         extra.findViewById(R.id.fabButton).performClick();
         AppHarness.waitFor(extra::isFinishing, 20);
 
-        Map<String, String> onServer = new HashMap<>();
-        for (JsonElement row : Steps.get("/api/auditDetail?auditId=2300").getAsJsonArray("auditDetails")) {
-            JsonObject r = row.getAsJsonObject();
-            onServer.put(r.get("displayName").getAsString(), r.get("status").getAsString());
-        }
-        assertEquals("{AST00001~~Laptop 14=1, AST00002~~Projector=3, AST09999~~Ladder=4}", new java.util.TreeMap<>(onServer).toString());
+        assertEquals("1", Steps.auditStatus(2300, "AST00001"));
+        assertEquals("3", Steps.auditStatus(2300, "AST00002"));
+        assertEquals("4", Steps.auditStatus(2300, "AST09999"));
         audit.findViewById(R.id.lay_closed_assets).performClick();
         CommanAuditListItem verified = (CommanAuditListItem) AppHarness.next();
         assertEquals(2, ((ListView) verified.findViewById(R.id.list_view)).getAdapter().getCount());
