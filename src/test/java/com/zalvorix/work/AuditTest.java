@@ -1,6 +1,7 @@
 package com.zalvorix.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class AuditTest {
         while (!((AuditDetail) rows.getItemAtPosition(row)).getDisplayName().startsWith(code + "~~")) row++;
         rows.performItemClick(null, row, row);
         Activity asset = AppHarness.next();
+        assertNotNull(Steps.withText(asset.findViewById(R.id.viewLinarLayout), "Asset Code")); // the column's name, not its key
         asset.findViewById(action).performClick();
         AppHarness.waitFor(asset::isFinishing, 20);
         shadowOf(list).receiveResult(asset.getIntent(), shadowOf(asset).getResultCode(), shadowOf(asset).getResultIntent());
