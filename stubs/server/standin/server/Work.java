@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import static standin.server.Api.all;
@@ -600,7 +601,7 @@ final class Work {
      * One row per audit column of one asset, each carrying its list name "code~~name" and, in
      * barcodeSearch, the value a scan is matched with: that of the first column marked barcodeSearch.
      */
-    private void auditRows(JsonArray rows, String auditId, String detailId, String assetId, java.util.function.Function<String, String> value, String action) {
+    private void auditRows(JsonArray rows, String auditId, String detailId, String assetId, Function<String, String> value, String action) {
         String shown = value.apply("assetCode") + "~~" + value.apply("assetName");
         List<Row> scanned = store.rows("auditColumn", c -> "1".equals(c.s("barcodeSearch")));
         String barcode = value.apply(scanned.isEmpty() ? "assetCode" : scanned.get(0).s("columnName"));
