@@ -276,16 +276,10 @@ public final class Steps {
     }
 
     /** Home's Pending Audit tile, then the started audit of this name downloaded and opened. */
-    public static AuditNameActivity openAudit(String name) throws InterruptedException {
+    public static AuditNameActivity openAudit(String name) throws Exception {
         HomeActivity home = home();
-        View tiles = home.findViewById(R.id.list_translation);
-        AppHarness.waitFor(() -> {
-            tiles.measure(0, 0);
-            tiles.layout(0, 0, 1080, 4000);
-            return withText(tiles, "Pending Audit") != null;
-        }, 20);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(withText(tiles, "Pending Audit"));
+        tapTile(home, "Pending Audit");
         AuditActivity audits = (AuditActivity) AppHarness.awaitNext(20);
         AppHarness.waitFor(() -> audits.auditListStarted != null, 10);
         ListView list = audits.findViewById(R.id.list_audit_started);
@@ -299,12 +293,8 @@ public final class Steps {
     }
 
     /** Home's drawer, its "Setting" row: the settings screen with its rows. */
-    public static AppSettingsActivity settings() throws InterruptedException {
-        HomeActivity home = home();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tapRow(home.findViewById(R.id.navigation_listview), "Setting");
-        AppHarness.idleFor(Duration.ofSeconds(1));
-        AppSettingsActivity settings = open(AppSettingsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    public static AppSettingsActivity settings() throws Exception {
+        AppSettingsActivity settings = (AppSettingsActivity) fromDrawer("Setting");
         ListView rows = settings.findViewById(R.id.setting_list);
         AppHarness.waitFor(() -> rows.getAdapter() != null, 10);
         return settings;

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
-import com.google.android.material.textfield.TextInputLayout;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -44,14 +41,6 @@ public class AuditTest {
         shadowOf(list).receiveResult(asset.getIntent(), shadowOf(asset).getResultCode(), shadowOf(asset).getResultIntent());
     }
 
-    /** Types the text into the form field with this hint. */
-    private static void fill(View root, String hint, String text) {
-        if (root instanceof TextInputLayout && hint.contentEquals(((TextInputLayout) root).getHint()))
-            ((TextInputLayout) root).getEditText().setText(text);
-        else if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) fill(((ViewGroup) root).getChildAt(i), hint, text);
-    }
-
     @Test
     public void twoAssetsVerifiedOneNotPresentAndAnExtraAssetRecorded() throws Exception {
         AppHarness.loggedIn();
@@ -67,7 +56,7 @@ public class AuditTest {
         shadowOf(pending).clickMenuItem(R.id.action_scan);
         ExtraAssetKotlin extra = (ExtraAssetKotlin) AppHarness.awaitNext(5);
         for (String[] field : new String[][]{{"Asset Code*", "AST09999"}, {"Asset Name*", "Ladder"}, {"remark", "Found in the store"}})
-            fill(extra.findViewById(R.id.scrollView), field[0], field[1]);
+            Steps.withHint(extra.findViewById(R.id.scrollView), field[0]).setText(field[1]);
         extra.findViewById(R.id.fabButton).performClick();
         AppHarness.waitFor(extra::isFinishing, 20);
 

@@ -42,7 +42,7 @@ public class RfidReaderTest {
     }
 
     /** Settings' "rfidConnection" row on a handheld with a built-in reader, a tag in its field, read. */
-    private static ZebraRFIDActivity readTag(String tag) throws InterruptedException {
+    private static ZebraRFIDActivity readTag(String tag) throws Exception {
         ShadowBuild.setModel("C72E");
         Steps.tapRow(Steps.settings().findViewById(R.id.setting_list), "rfidConnection");
         ZebraRFIDActivity reader = (ZebraRFIDActivity) AppHarness.next();
