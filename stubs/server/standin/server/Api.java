@@ -1,6 +1,7 @@
 // Stand-in for the asset-tracking REST server's API: routing, tokens, the organisation lookup and
-// login calls, the master-data reads, assets and files. Tickets, activities, audits, approvals and
-// the other work screens are in Work.java. Replies use the JSON keys of the app's model classes.
+// login calls, the master-data reads, assets, files and the web site's sign-up page. Tickets,
+// activities, audits, approvals and the other work screens are in Work.java. Replies use the JSON
+// keys of the app's model classes.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -25,7 +26,7 @@ final class Api {
     /** Calls the app makes before it holds a token, or without one. */
     private static final Set<String> OPEN = Set.of("POST /api/validatesaml", "POST /token", "POST /basic/auth",
             "POST /api/externaluserlogin", "POST /ldapauth/api/ldap_api/authenticateapi", "GET /api/version",
-            "POST /api/forgotpassword", "GET /api/devicerecordinglist");
+            "POST /api/forgotpassword", "GET /api/devicerecordinglist", "GET /signup/");
 
     final Store store;
     final String baseUrl;
@@ -535,7 +536,7 @@ final class Api {
     private Reply file(String path) {
         byte[] bytes = store.files.get(java.net.URLDecoder.decode(path, java.nio.charset.StandardCharsets.UTF_8));
         if (bytes == null) return Reply.json(404, o("message", "Not found"));
-        return new Reply(200, "application/octet-stream", bytes);
+        return new Reply(200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", bytes);
     }
 
     JsonObject storeFile(Part p, String ref, String column, String referenceId) {
@@ -568,6 +569,8 @@ final class Api {
     }
 
     private void files() {
+        // The service's sign-up page (www.tracker-service.example/signup/), which the login screen opens.
+        on("GET", "/signup/", r -> file("site/signup.html"));
         on("POST", "/api/SaveFile", r -> {
             String ref = r.s("referenceCode").isEmpty() ? Store.guid() : r.s("referenceCode");
             long appId = r.n("appId");

@@ -1,8 +1,8 @@
 // Stand-in for the asset-tracking REST server the app talks to (the organisation lookup host, the
-// organisation's API host and the LDAP login host). It runs in memory, seeded from seed.json, on
-// http://127.0.0.1:<port>; for the two hosts that the app names in full it can also listen on
-// 127.0.0.1:443 (https, self-signed certificate made by keytool) and 127.0.0.1:80, reached through
-// a hosts file and a trust store given to the app's JVM.
+// organisation's API host, the LDAP login host and the service's web site with its sign-up page).
+// It runs in memory, seeded from seed.json, on http://127.0.0.1:<port>; for the hosts that the app
+// names in full it can also listen on 127.0.0.1:443 (https, self-signed certificate made by keytool)
+// and 127.0.0.1:80, reached through a hosts file and a trust store given to the app's JVM.
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -28,10 +28,11 @@ import java.util.concurrent.Executors;
 public final class AssetServer {
     /**
      * The fixed host names in the app's code that must reach this server: the organisation
-     * lookup, the LDAP login, and the fallback API host that the URLs take when no BaseUrl is
-     * stored yet (the "homepro" lookup asks it).
+     * lookup, the LDAP login, the fallback API host that the URLs take when no BaseUrl is
+     * stored yet (the "homepro" lookup asks it), and the web site with the sign-up page.
      */
-    static final String[] FIXED_HOSTS = {"api.vendor.example", "ldap-auth.example", "api.tracker-service.example"};
+    static final String[] FIXED_HOSTS = {"api.vendor.example", "ldap-auth.example", "api.tracker-service.example",
+            "www.tracker-service.example"};
     private static final String PASS = "standin";
 
     /** A started server. */

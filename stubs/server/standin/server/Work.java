@@ -804,7 +804,8 @@ final class Work {
             JsonObject b = r.body().deepCopy();
             Set<String> seen = new HashSet<>();
             for (JsonElement d : arr(b, "requisitionDetails"))
-                if (!seen.add(Store.str(d.getAsJsonObject().get("requestId")))) return o("message", 2, "requisitionId", 0, "guid", "");
+                if (!seen.add(Store.str(d.getAsJsonObject().get("requestId")) + " " + Store.str(d.getAsJsonObject().get("requestType"))))
+                    return o("message", 2, "requisitionId", 0, "guid", "");
             long id = store.nextId("requisition", "requisitionId");
             b.addProperty("requisitionId", id);
             b.addProperty("requisitionNo", String.format("PR-%04d", id));
@@ -814,7 +815,7 @@ final class Work {
             JsonArray items = new JsonArray();
             for (JsonElement d : arr(b, "requisitionDetails")) {
                 JsonObject x = d.getAsJsonObject().deepCopy();
-                x.addProperty("requisitionItem", api.name("catalog", "catalogId", Store.str(x.get("requestId")), "assetName"));
+                x.addProperty("requisitionItem", itemName(Store.str(x.get("requestId")), Store.str(x.get("requestType"))));
                 items.add(x);
             }
             String user = api.name("user", "userId", r.s("userId"), "userName");
@@ -851,5 +852,15 @@ final class Work {
             }
             return api.env(o("purchaseRequestList", page(out, r.n("pageSize"), PAGE)));
         });
+    }
+
+    /** The name of a request line: requestType holds the item, asset or catalog id (1, 2, 3) or the free text (4). */
+    private String itemName(String requestId, String requestType) {
+        switch (requestId) {
+            case "1": return api.name("item", "itemId", requestType, "itemName");
+            case "2": return api.name("asset", "assetId", requestType, "assetName");
+            case "3": return api.name("catalog", "catalogId", requestType, "assetName");
+            default: return requestType;
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Consumer;
 
 import simplifii.framework.asyncmanager.HttpParamObject;
@@ -101,6 +103,19 @@ public final class Steps {
             return c.getResponseCode();
         } catch (IOException e) {
             return -1;
+        }
+    }
+
+    /**
+     * The HTML page at the URL, fetched as a web view loads it (no token); an IOException when
+     * the reply is not a page.
+     */
+    public static String page(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200 || !String.valueOf(c.getContentType()).startsWith("text/html"))
+            throw new IOException(url + ": " + c.getResponseCode() + " " + c.getContentType());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -183,6 +198,20 @@ public final class Steps {
         return list;
     }
 
+    /**
+     * Waits until the app has settled, as a user waits for a screen to finish loading: no request
+     * of the app running or queued and nothing due on the main looper, for 100 ms on end.
+     */
+    public static void settle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int[] quiet = {0};
+        AppHarness.waitFor(() -> {
+            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] >= 10;
+        }, 20);
+    }
+
     /** Types the text into the screen's text box with this id. */
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -209,6 +238,15 @@ public final class Steps {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** True when a view under root shows exactly this text on screen (it and its parents visible). */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return true;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** Taps the view as a user would: on it, or on the nearest view around it that takes clicks. */

@@ -1,5 +1,7 @@
 package com.zalvorix.training;
 
+import com.zalvorix.constants.AppConstant;
+
 import java.util.ArrayList;
 
 /**
@@ -45,5 +47,10 @@ public class TrainingModel extends BaseParentModelStringId {
     @Override
     public void setList(ArrayList childList) {
         this.list = childList;
+    }
+
+    @Override
+    public int getViewType() {
+        return AppConstant.VIEW_TYPES.TRAINING_TYPE;
     }
 }

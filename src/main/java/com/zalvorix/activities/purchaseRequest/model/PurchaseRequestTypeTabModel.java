@@ -1,9 +1,13 @@
 package com.zalvorix.activities.purchaseRequest.model;
 
+import com.zalvorix.models.BaseCategoryModel;
+
+import java.util.ArrayList;
+
 /**
  * A request tab (item, asset, catalog, other) that a purchase request type allows (reqTypeMap).
  */
-public class PurchaseRequestTypeTabModel {
+public class PurchaseRequestTypeTabModel extends BaseCategoryModel {
     private int requestTypeId;
     private int requestId;
     private int status;
@@ -41,4 +45,28 @@ public class PurchaseRequestTypeTabModel {
         this.requestName = requestName;
     }
 
+    @Override
+    public int getChildId() {
+        return requestId;
+    }
+
+    @Override
+    public String getTitle() {
+        return requestName;
+    }
+
+    @Override
+    public int getParentId() {
+        return 0;
+    }
+
+    @Override
+    public ArrayList<BaseCategoryModel> getChildList() {
+        return null;
+    }
+
+    @Override
+    public void setList(ArrayList list) {
+
+    }
 }
