@@ -98,6 +98,17 @@ final class Store {
         }
     }
 
+    /** A date the app sends back as it shows it (dd MMM yyyy hh:mm:ss a) in the server's form; other text as it is. */
+    static String fromShown(String text) {
+        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy hh:mm:ss a", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format(f.parse(text).getTime());
+        } catch (ParseException e) {
+            return text;
+        }
+    }
+
     static String guid() {
         return UUID.randomUUID().toString();
     }

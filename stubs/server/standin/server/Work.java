@@ -6,6 +6,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import standin.server.Store.Row;
 
 import java.time.LocalDate;
@@ -227,9 +228,9 @@ final class Work {
     private void setStatus(JsonObject t, String statusId) {
         Row s = store.find("ticketStatus", "ticketStatusId", statusId);
         if (s == null) return;
-        t.addProperty("ticketStatusDetailId", statusId);
+        Api.number(t, "ticketStatusDetailId", statusId);
         t.addProperty("ticketStatusDetailName", s.s("statusName"));
-        t.addProperty("ticketStatusId", s.s("parentTicketStatusId"));
+        Api.number(t, "ticketStatusId", s.s("parentTicketStatusId"));
         t.addProperty("ticketStatus", s.s("statusName"));
     }
 
@@ -299,17 +300,32 @@ final class Work {
             JsonObject b = r.body();
             Row row = store.find("ticket", "ticketId", r.s("ticketId"));
             if (row == null) return o("Message", 284, "errorMessage", "Ticket not found", "activityResponse", new JsonArray());
-            if (wrongOtp("2", row.s("ticketId"), r.s("otp")))
+            // Closing a ticket whose type asks for an OTP needs the one sent for it.
+            boolean otpToClose = r.s("isClosed").equals("true") && !row.s("ticketStatusId").equals("2")
+                    && "1".equals(api.name("ticketType", "ticketTypeId", row.s("ticketTypeId"), "isOTPRequired"));
+            if (wrongOtp("2", row.s("ticketId"), r.s("otp")) || otpToClose && r.s("otp").isEmpty())
                 return o("Message", 284, "errorMessage", "Invalid OTP", "activityResponse", new JsonArray());
             String by = api.userOf(r);
             for (Map.Entry<String, JsonElement> e : b.entrySet()) {
                 if (ACTIVITY_KEYS.contains(e.getKey()) || e.getKey().equals("ticketId")) continue;
-                String old = row.s(e.getKey()), now = Store.str(e.getValue());
+                JsonElement value = e.getKey().equals("reportedDate") ? new JsonPrimitive(Store.fromShown(Store.str(e.getValue()))) : e.getValue();
+                String old = row.s(e.getKey()), now = Store.str(value);
                 if (!old.equals(now)) history(row, e.getKey(), old, now, by);
-                row.data.add(e.getKey(), e.getValue());
+                row.data.add(e.getKey(), value);
             }
             String status = r.s("ticketStatusDetailId").isEmpty() ? r.s("TicketStatusDetailId") : r.s("ticketStatusDetailId");
             if (!status.isEmpty()) setStatus(row.data, status);
+            // Closing takes the first closed status (parent 2); saving a closed ticket as not closed reopens it.
+            if (r.s("isClosed").equals("true")) {
+                for (Row closedStatus : store.rows("ticketStatus", x -> x.s("parentTicketStatusId").equals("2"))) {
+                    if (row.s("closureDate").isEmpty()) row.data.addProperty("closureDate", Store.now());
+                    setStatus(row.data, closedStatus.s("ticketStatusId"));
+                    break;
+                }
+            } else if (r.s("isClosed").equals("false") && row.s("ticketStatusId").equals("2") && !store.rows("ticketStatus").isEmpty()) {
+                setStatus(row.data, store.rows("ticketStatus").get(0).s("ticketStatusId"));
+                row.data.addProperty("closureDate", "");
+            }
             store.touch(row);
             JsonArray made = new JsonArray();
             long last = 0;
@@ -343,8 +359,14 @@ final class Work {
             JsonArray acts = new JsonArray();
             for (Row a : store.rows("activity", a -> a.s("ticketId").equals(id))) acts.add(a.data.deepCopy());
             // activityDetails: the latest activity, or a blank one to record when there is none yet.
-            return api.env(o("ticketDetail", ticketView(t), "ticketHistory",
-                    all(store.rows("ticketHistory", h -> h.s("ticketId").equals(id))), "ticketEscalationHistory", new JsonArray(),
+            // A closed ticket is shown read-only and may be reopened; an open one may be edited.
+            JsonObject detail = ticketView(t);
+            boolean closed = t.s("ticketStatusId").equals("2");
+            detail.addProperty("isAccessEditableForm", closed ? 0 : 1);
+            detail.addProperty("isTicketReopen", closed ? 1 : 0);
+            return api.env(o("ticketDetail", detail, "ticketHistory",
+                    all(store.rows("ticketHistory", h -> h.s("ticketId").equals(id))), "ticketEscalationHistory",
+                    all(store.rows("ticketEscalationHistory", h -> h.s("ticketId").equals(id))),
                     "ticketCustom", custom, "activityCustomDetails", new JsonArray(), "activityList", acts,
                     "activityDetails", acts.size() > 0 ? acts.get(acts.size() - 1) : o("isEditable", true), "freightChargesDetail", arr(t.data, "freightChargesDetail"),
                     "activityItemDetail", new JsonArray(), "inventryLocationId", t.s("inventoryLocationId").isEmpty() ? 0 : t.data.get("inventoryLocationId")));

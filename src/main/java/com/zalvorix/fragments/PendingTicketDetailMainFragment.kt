@@ -637,12 +637,10 @@ class PendingTicketDetailMainFragment : AppBaseFragment(){
 
                     if ((context as PendingTicketDetailActivity).ticketDetailDataForFregment!!.ticketStatusId != 2) {
                         if ((context as PendingTicketDetailActivity).ticketDetailDataForFregment!!.isAccessEditableForm == 1) {
-                            // The OTP input and its resend link follow the checkbox. This happens
-                            // only when ticketStatusId is not 2 and the form is editable.
-                            checkBox!!.setOnCheckedChangeListener { _, isChecked ->
-                                otp!!.visibility = if (isChecked) View.VISIBLE else View.GONE
-                                textResend!!.visibility = if (isChecked) View.VISIBLE else View.GONE
-                            }
+                            // Ticking the box closes the ticket on submit and, for a ticket type
+                            // that asks for one, sends the OTP and shows its input and resend link.
+                            // This happens only when ticketStatusId is not 2 and the form is editable.
+                            checkBox!!.setOnCheckedChangeListener(OtpToggleListener(this, otp!!, textResend!!))
                         }
                     }
                 }

@@ -246,7 +246,9 @@ class TicketViewFragment : AppBaseFragment() {
                 showFileCount(host)
             }
             else -> {
-                val picked = data?.extras?.getSerializable("KEY_SERIALIZABLE_OBJECT") as? BaseCategoryModel ?: return
+                // The asset picker (single mode) hands back the ticked assets as a list.
+                val result = data?.extras?.getSerializable("KEY_SERIALIZABLE_OBJECT")
+                val picked = (if (result is ArrayList<*>) result.firstOrNull() else result) as? BaseCategoryModel ?: return
                 val controlId = PICKER_FIELDS[requestCode] ?: return
                 var text = picked.title
                 when (requestCode) {
