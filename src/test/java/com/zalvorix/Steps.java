@@ -289,6 +289,23 @@ public final class Steps {
      * title in the picker the app opened, and hands the picker's result back to the caller as Android would.
      */
     public static void pick(Activity caller, View field, String title) throws InterruptedException {
+        Activity picker = picker(field, title);
+        tap(withText(picker.findViewById(R.id.recycler_view), title));
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** As {@link #pick}, for a picker whose entries have boxes: ticks the entry's box and submits. */
+    public static void tick(Activity caller, View field, String title) throws InterruptedException {
+        Activity picker = picker(field, title);
+        View box = ((View) withText(picker.findViewById(R.id.recycler_view), title).getParent()).findViewById(R.id.check_box);
+        if (!box.isShown()) throw new AssertionError("no box to tick for " + title);
+        box.performClick();
+        shadowOf(picker).clickMenuItem(R.id.action_submit);
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps the field and returns the picker it opened once the entry with this title is drawn. */
+    private static Activity picker(View field, String title) throws InterruptedException {
         field.performClick();
         Activity picker = AppHarness.awaitNext(10);
         View list = picker.findViewById(R.id.recycler_view);
@@ -297,8 +314,7 @@ public final class Steps {
             list.layout(0, 0, 1080, 4000);
             return withText(list, title) != null;
         }, 10);
-        tap(withText(list, title));
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
     }
 
     /** Searches the asset list as a user submits the search box, and waits for the rows. */

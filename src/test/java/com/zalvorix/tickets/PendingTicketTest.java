@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
 import com.zalvorix.activities.PendingTicket;
-import com.zalvorix.activities.PendingTicketDetailActivity;
+import com.zalvorix.activities.addticket.UpdateTicketActivity;
 import com.zalvorix.models.pendingTicket.PendingTicketDetailData;
 
 import org.json.JSONObject;
@@ -28,23 +31,34 @@ import java.util.Locale;
 
 import simplifii.framework.utility.Preferences;
 
-/** J22: the pending-ticket list drawn with its rows' dates, and a ticket opened from it for editing (J21). */
+/**
+ * J22: the pending-ticket list drawn with its rows' dates, searched and filtered by priority, and a
+ * ticket opened from it on the dynamic form's update screen (J21).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PendingTicketTest {
 
     /** Raises a ticket as the add-ticket screen posts it and returns it as the list gets it. */
-    private static JSONObject raise(String description) throws Exception {
-        Steps.raiseTicket("{\"ticketTypeId\":1,\"locationId\":1,\"priorityTypeId\":1,\"groupId\":1,\"assigneeId\":2,"
+    private static JSONObject raise(String description, int priority) throws Exception {
+        Steps.raiseTicket("{\"ticketTypeId\":1,\"locationId\":1,\"priorityTypeId\":" + priority + ",\"groupId\":1,\"assigneeId\":2,"
                 + "\"reportedBy\":1,\"description\":\"" + description + "\",\"customFields\":[]}");
         return Steps.pendingTicket(description);
     }
 
+    /** The descriptions of the rows the list shows once it holds this many. */
+    private static String rows(ListView rows, int count) throws InterruptedException {
+        AppHarness.waitFor(() -> rows.getAdapter().getCount() == count, 20);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < count; i++) shown.append(((PendingTicketDetailData) rows.getItemAtPosition(i)).getDescription()).append(';');
+        return shown.toString();
+    }
+
     @Test
-    public void listDrawsTheOpenTicketsWithTheirDatesAndOpensOneForEditing() throws Exception {
+    public void listDrawsSearchesAndFiltersTheOpenTicketsAndOpensOneForEditing() throws Exception {
         AppHarness.loggedIn();
-        raise("Printer jams");
-        JSONObject ticket = raise("Scanner is dead");
+        raise("Printer jams", 1);
+        JSONObject ticket = raise("Scanner is dead", 2);
         PendingTicket list = Robolectric.buildActivity(PendingTicket.class).setup().get();
         ListView rows = list.findViewById(R.id.list_view);
         AppHarness.waitFor(() -> rows.getAdapter().getCount() >= 2, 20);
@@ -63,10 +77,27 @@ public class PendingTicketTest {
         assertTrue(date.isShown());
         assertEquals("Scanner is dead", ((TextView) rows.getChildAt(row).findViewById(R.id.tv_description)).getText().toString());
 
-        rows.performItemClick(null, row, 0);
+        // Search narrows the list; clearing the box brings every row back.
+        int all = rows.getAdapter().getCount();
+        SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("scanner", true);
+        assertEquals("Scanner is dead;", rows(rows, 1));
+        search.setQuery("", false);
+        rows(rows, all);
+
+        // The filter screen narrows it by priority.
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        Activity filters = AppHarness.next();
+        Steps.tick(filters, filters.findViewById(R.id.lay_priority), "High");
+        shadowOf(filters).clickMenuItem(R.id.action_submit);
+        shadowOf(list).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        assertEquals("Printer jams;", rows(rows, 1));
+
+        // The organisation has the dynamic form: a row opens the ticket on its update screen.
+        rows.performItemClick(null, 0, 0);
         Intent opened = shadowOf(list).getNextStartedActivity();
-        assertEquals(PendingTicketDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(ticket.getString("ticketDetailId"), opened.getStringExtra("ticketDetailId"));
-        assertEquals("0", opened.getStringExtra("ticketId"));
+        assertEquals(UpdateTicketActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(((PendingTicketDetailData) rows.getItemAtPosition(0)).getTicketDetailId()), opened.getStringExtra("ticketDetailId"));
+        assertEquals(1, opened.getIntExtra("ticketStatusId", 0));
     }
 }
