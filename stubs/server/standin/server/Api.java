@@ -370,6 +370,8 @@ final class Api {
         long since = r.n("maxResponseId");
         String date = r.s("lastUpdatedDate");
         JsonArray asset = rows ? store.since("asset", since, date, x -> true) : new JsonArray();
+        // Where the asset's attachments are read from: its file paths are joined to this.
+        for (JsonElement a : asset) a.getAsJsonObject().addProperty("fileAttachmentUrl", baseUrl + "/files/");
         JsonArray img = images ? store.since("assetImage", since, date, x -> true) : new JsonArray();
         JsonArray details = new JsonArray();
         if (custom) {
