@@ -1,8 +1,9 @@
 // Stand-in for Google Maps' GoogleMap (play-services-maps), which no registry serves. The map
 // renderer is not rebuilt: this map draws nothing; it keeps the markers it is given, the camera
-// position and the listeners.
+// position and the listeners. A user's tap on the map reaches it as tap(point).
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -58,5 +59,14 @@ public final class GoogleMap {
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         onMapClickListener = listener;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return new CameraPosition(cameraTarget, zoom);
+    }
+
+    /** A user's tap on the map at this point: the click listener gets it. */
+    public void tap(LatLng point) {
+        if (onMapClickListener != null) onMapClickListener.onMapClick(point);
     }
 }
