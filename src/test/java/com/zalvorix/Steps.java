@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalvorix.activities.AddAssetsActivity;
 import com.zalvorix.activities.AppSettingsActivity;
 import com.zalvorix.activities.AssetViewActivity;
 import com.zalvorix.activities.AuditActivity;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -138,6 +143,15 @@ public final class Steps {
         }, 20);
     }
 
+    /** The bytes at a URL of the stand-in, fetched with the logged-in user's token. */
+    public static byte[] fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Authorization", "bearer " + Preferences.getData("token", ""));
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** The reply of one of the app's requests, sent as the app sends it. */
     public static JSONObject send(HttpParamObject request) throws Exception {
         request.setClassType(null);
@@ -189,6 +203,14 @@ public final class Steps {
         Activity screen = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /** The add-asset form, opened from home's add button, its fields built. */
+    public static AddAssetsActivity addAssetForm() throws InterruptedException {
+        home().findViewById(R.id.add_asset).performClick();
+        AddAssetsActivity form = (AddAssetsActivity) AppHarness.next();
+        AppHarness.waitFor(() -> form.findViewById(R.id.layout_text_input_layout) != null, 10);
+        return form;
     }
 
     /** The asset list, opened as the home tile opens it, with its menu built. */
@@ -299,6 +321,22 @@ public final class Steps {
         }, 10);
         tap(withText(list, title));
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /**
+     * The camera's part in a capture the screen asked for: a photo of one colour written to the
+     * file the app named, then the result handed back as Android would.
+     */
+    public static void takePhoto(Activity screen, int color) throws IOException {
+        Intent capture;
+        do capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        try (OutputStream out = screen.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     /** Searches the asset list as a user submits the search box, and waits for the rows. */
