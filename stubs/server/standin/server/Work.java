@@ -761,6 +761,19 @@ final class Work {
         return true;
     }
 
+    /** Moves a quantity of an item to a location from its stock at the other locations, in their order. */
+    private boolean moveTo(String itemId, String locationId, double quantity, boolean apply) {
+        double left = quantity;
+        for (Row v : store.rows("itemValue", v -> v.s("itemId").equals(itemId) && !v.s("locationId").equals(locationId))) {
+            double take = Math.min(left, parse(v.s("availableStock")));
+            if (take <= 0) continue;
+            if (apply) move(itemId, v.s("locationId"), -take, true);
+            left -= take;
+        }
+        if (left > 0) return false;
+        return !apply || move(itemId, locationId, quantity, true);
+    }
+
     private void inventory() {
         api.on("GET", "/api/GetPartView", r -> {
             String q = r.s("searchFilter").toLowerCase(), at = r.s("location").equals("0") ? "" : r.s("location");
@@ -794,21 +807,21 @@ final class Work {
             }
             return api.env(o("partData", out));
         });
+        // The app sends the picked movement type's movementTypeId under MovementTypeStatusId and one
+        // location: type 1 adds the parts there, type 2 moves them there from the part's stock at
+        // its other locations (the app names no source), any other type draws them from there.
         api.on("POST", "/api/AddInventory", r -> {
-            Row type = store.find("movementType", "movementTypeStatusId", r.s("MovementTypeStatusId"));
+            Row type = store.find("movementType", "movementTypeId", r.s("MovementTypeStatusId"));
             if (type == null) return o("IsSuccessful", false, "StatusCode", 400, "Message", 38, "errorMessage", "Unknown movement type");
-            boolean in = type.s("movementTypeId").equals("1");
-            String target = r.s("AllotedTo");
-            boolean toStore = type.s("movementTypeId").equals("2") && store.find("inventoryLocation", "locationId", target) != null;
+            String kind = type.s("movementTypeId"), at = r.s("LocationId");
             JsonArray parts = arr(r.body(), "PartsDetailFormViews");
             for (int pass = 0; pass < 2; pass++)
                 for (JsonElement e : parts) {
                     JsonObject p = e.getAsJsonObject();
                     String item = Store.str(p.get("PartId"));
                     double q = parse(Store.str(p.get("Quantity")));
-                    if (!move(item, r.s("LocationId"), in ? q : -q, pass == 1))
+                    if (!(kind.equals("2") ? moveTo(item, at, q, pass == 1) : move(item, at, kind.equals("1") ? q : -q, pass == 1)))
                         return o("IsSuccessful", false, "StatusCode", 400, "Message", 38, "errorMessage", "Not enough stock of part " + item);
-                    if (pass == 1 && toStore) move(item, target, q, true);
                 }
             long no = store.nextId("movement", "movementId");
             JsonObject m = r.body().deepCopy();

@@ -131,6 +131,7 @@ class DrawInventoryFragment : AppBaseFragment() {
         // kept so attachment counts can be written to it after a pick or capture.
         when (sectionFields.sectionControlId) {
             "UPLOADFILE" -> editTextUploadFile = editTextSection
+            "SELECT_REMARK" -> (context as DrawInventoryActivity).remarksEditText = editTextSection
             "TransferFrom" -> {
                 inputLayoutSection.hint = sectionFields.sectionFieldName+"*"
             }

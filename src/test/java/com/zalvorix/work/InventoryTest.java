@@ -1,14 +1,29 @@
 package com.zalvorix.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
+import com.zalvorix.Steps;
 import com.zalvorix.activities.AssetViewActivity;
+import com.zalvorix.activities.InventoryListItemsActivity;
+import com.zalvorix.activities.MainActivityFlutter;
+import com.zalvorix.activities.inventoryManagement.AddInventoryActivity;
+import com.zalvorix.activities.inventoryManagement.DrawInventoryActivity;
 import com.zalvorix.activities.inventoryManagement.InventoryListItemViewActivity;
+import com.zalvorix.activities.inventoryManagement.MoveInventoryActivity;
+import com.zalvorix.database.AssetDbAdapter;
 import com.zalvorix.models.inventoryManagement.ItemPartIdStockModel;
 
 import org.junit.Test;
@@ -19,11 +34,127 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.List;
 
-/** J29: the stock of one scanned part, by location. */
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * J27 inventory through the Flutter screen, J28 the native inventory (the item list, started on
+ * its own as nothing in the app starts it: add, move and draw), J29 the stock of one scanned part.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InventoryTest {
+
+    /** The stock of a part at an inventory location, as the server holds it. */
+    private static double stock(int partId, int locationId) throws Exception {
+        return Steps.get("/api/GetPartReorderLevel?partId=" + partId + "&locationId=" + locationId)
+                .getAsJsonArray("partData").get(0).getAsJsonObject().get("AvailableStock").getAsDouble();
+    }
+
+    /** The item list with both seed parts selected, its selection's menu choice taken. */
+    private static Activity openWithBothParts(String mode) throws Exception {
+        AppHarness.loggedIn();
+        InventoryListItemsActivity list = (InventoryListItemsActivity) AppHarness.start(
+                new Intent(RuntimeEnvironment.getApplication(), InventoryListItemsActivity.class));
+        ListView rows = list.findViewById(R.id.activity_list);
+        AppHarness.waitFor(() -> rows.getCount() - rows.getFooterViewsCount() == 2, 20);
+        for (int i = 0; i < 2; i++) rows.getOnItemLongClickListener().onItemLongClick(rows, null, i, i);
+        list.findViewById(R.id.tv_listTag).performClick();
+        Steps.chooseInDialog(mode);
+        Activity screen = AppHarness.next();
+        AppHarness.idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
+
+    /** The form's field whose label is the translation of this label id. */
+    private static EditText field(Activity screen, String labelId) {
+        String label = AssetDbAdapter.getInstance(screen).getTranslationDataByLableId(labelId);
+        for (TextInputLayout layout : layouts(screen.findViewById(R.id.scrollView), new java.util.ArrayList<>()))
+            if (String.valueOf(layout.getHint()).replace("*", "").equals(label)) return layout.getEditText();
+        throw new AssertionError("no field " + label);
+    }
+
+    private static List<TextInputLayout> layouts(View view, List<TextInputLayout> into) {
+        if (view instanceof TextInputLayout) into.add((TextInputLayout) view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) layouts(((ViewGroup) view).getChildAt(i), into);
+        return into;
+    }
+
+    @Test
+    public void drawerInventoryRowOpensFlutterWhichGetsTheUsersDataString() throws Exception {
+        AppHarness.loggedIn();
+        MainActivityFlutter flutter = (MainActivityFlutter) Steps.fromDrawer("Add Inventory");
+        String[] answer = new String[1];
+        flutter.getFlutterEngine().getDartExecutor().send("PassToken", new MethodCall("getBatteryLevel"), new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                answer[0] = (String) result;
+            }
+
+            @Override
+            public void notImplemented() {
+                answer[0] = "not implemented";
+            }
+        });
+        assertEquals("demo@example.org-!@#%-demo123-!@#%-demo-!@#%-Add Inventory-!@#%-83-!@#%-0-!@#%-0-!@#%-14583", answer[0]);
+    }
+
+    // The server lives as long as the test JVM: each test compares the stocks before and after.
+
+    @Test
+    public void addingThreeOfTwoPartsAtALocationRaisesBothStocks() throws Exception {
+        AddInventoryActivity add = (AddInventoryActivity) openWithBothParts("Add Inventory");
+        double first = stock(1, 1), second = stock(2, 1);
+        shadowOf(add).clickMenuItem(R.id.action_submit);
+        AppHarness.idleFor(Duration.ofSeconds(1));
+        assertNotNull(Steps.withText(add.getWindow().getDecorView(), "Mode can not be empty"));
+
+        Steps.pick(add, field(add, "Mode"), "Purchase");
+        Steps.pick(add, field(add, "Locations"), "Head Office");
+        for (LinearLayout row : add.getListItemsRelative()) ((EditText) row.findViewById(R.id.etQuantity)).setText("3");
+        shadowOf(add).clickMenuItem(R.id.action_submit);
+        AppHarness.waitFor(add::isFinishing, 20);
+        assertEquals(first + 3, stock(1, 1), 0);
+        assertEquals(second + 3, stock(2, 1), 0);
+    }
+
+    @Test
+    public void movingPartsTakesThemFromTheirStoreToTheChosenLocation() throws Exception {
+        MoveInventoryActivity move = (MoveInventoryActivity) openWithBothParts("Move Inventory");
+        double inStore = stock(1, 2), atOffice = stock(1, 1), secondInStore = stock(2, 2);
+        Steps.pick(move, field(move, "TransferFrom"), "Warehouse");
+        LinearLayout row = move.getListItemsRelative().get(0);
+        AppHarness.waitFor(() -> Steps.withText(row, String.valueOf(inStore)) != null, 10); // the part's stock there
+        Steps.pick(move, field(move, "Mode"), "Move to store");
+        Steps.pick(move, field(move, "MoveToLocation"), "Head Office");
+        for (LinearLayout part : move.getListItemsRelative()) ((EditText) part.findViewById(R.id.etRate)).setText("2");
+        shadowOf(move).clickMenuItem(R.id.action_submit);
+        AppHarness.waitFor(() -> {
+            try {
+                return stock(2, 2) == secondInStore - 2;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 20);
+        assertEquals(inStore - 2, stock(1, 2), 0);
+        assertEquals(atOffice + 2, stock(1, 1), 0);
+    }
+
+    @Test
+    public void drawingPartsLowersTheirStockWhereTheyAreDrawnFrom() throws Exception {
+        DrawInventoryActivity draw = (DrawInventoryActivity) openWithBothParts("Draw Inventory");
+        double first = stock(1, 2), second = stock(2, 2);
+        Steps.pick(draw, field(draw, "Locations"), "Warehouse");
+        Steps.pick(draw, field(draw, "MovementType"), "Issue");
+        for (LinearLayout part : draw.getListItemsRelative()) ((EditText) part.findViewById(R.id.etRate)).setText("1");
+        shadowOf(draw).clickMenuItem(R.id.action_submit);
+        AppHarness.waitFor(draw::isFinishing, 20);
+        assertEquals(first - 1, stock(1, 2), 0);
+        assertEquals(second - 1, stock(2, 2), 0);
+    }
 
     @Test
     public void scannedPartCodeShowsThatPartsStockByLocation() throws Exception {
@@ -34,7 +165,8 @@ public class InventoryTest {
         InventoryListItemViewActivity stock = (InventoryListItemViewActivity) AppHarness.next();
         AppHarness.idleFor(Duration.ofSeconds(1));
         ListView rows = stock.findViewById(R.id.list_view_assets);
-        AppHarness.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 20);
+        int locations = Steps.get("/api/GetPartsInventoryDetails?partId=1").getAsJsonArray("partData").size();
+        AppHarness.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == locations, 20);
         assertEquals("Power Supply", stock.getSupportActionBar() == null ? stock.getTitle().toString()
                 : String.valueOf(stock.getSupportActionBar().getTitle()));
         assertEquals("Warehouse", ((ItemPartIdStockModel) rows.getAdapter().getItem(0)).getLocationName());
