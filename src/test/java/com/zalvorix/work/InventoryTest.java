@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -34,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.List;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -68,19 +64,9 @@ public class InventoryTest {
         return screen;
     }
 
-    /** The form's field whose label is the translation of this label id. */
+    /** The form's required field whose label is the translation of this label id. */
     private static EditText field(Activity screen, String labelId) {
-        String label = AssetDbAdapter.getInstance(screen).getTranslationDataByLableId(labelId);
-        for (TextInputLayout layout : layouts(screen.findViewById(R.id.scrollView), new java.util.ArrayList<>()))
-            if (String.valueOf(layout.getHint()).replace("*", "").equals(label)) return layout.getEditText();
-        throw new AssertionError("no field " + label);
-    }
-
-    private static List<TextInputLayout> layouts(View view, List<TextInputLayout> into) {
-        if (view instanceof TextInputLayout) into.add((TextInputLayout) view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) layouts(((ViewGroup) view).getChildAt(i), into);
-        return into;
+        return Steps.withHint(screen.findViewById(R.id.scrollView), AssetDbAdapter.getInstance(screen).getTranslationDataByLableId(labelId) + "*");
     }
 
     @Test
