@@ -437,9 +437,12 @@ final class Api {
         for (JsonElement e : arr(b, "assetSaveList")) {
             if (!e.isJsonObject()) continue;
             JsonObject in = e.getAsJsonObject();
-            String appId = Store.str(in.get("appId"));
-            Row row = update ? store.find("asset", "assetId", Store.str(in.get("assetId"))) : null;
-            if (update && row == null) {
+            String appId = Store.str(in.get("appId")), givenId = Store.str(in.get("assetId"));
+            Row row = update ? store.find("asset", "assetId", givenId) : null;
+            // An entry of an update without an asset id is a new asset (the replace-to of a new
+            // serial goes with the replaced asset's PUT).
+            boolean created = row == null;
+            if (update && row == null && !givenId.isEmpty() && !givenId.equals("0")) {
                 failed.add(number(o("ProcessStatus", 0, "error", "38", "assetId", "", "isImageAsset", 0), "AppId", appId));
                 store.insert("failedTransaction", o("transactionTypeId", 2, "transactionDbName", "asset",
                         "transactionType", "Asset update", "userId", r.s("userId"), "date", Store.now()));
@@ -469,10 +472,10 @@ final class Api {
             for (JsonElement l : arr(b, "linkedAsset"))
                 if (Store.str(l.getAsJsonObject().get("appId")).equals(appId)) a.add("linkedAssetId", l.getAsJsonObject().get("linkedAssetId"));
             ok.add(number(o("ProcessStatus", 1, "error", "", "assetId", assetId, "isImageAsset", ok.size() == 0 ? 1 : 0), "AppId", appId));
-            saved.add(Store.out(row, update ? 2 : 1));
+            saved.add(Store.out(row, created ? 1 : 2));
             for (Row i : store.rows("assetImage", i -> i.s("assetId").equals(assetId))) images.add(Store.out(i, 2));
             for (Row c : store.rows("assetCustom", c -> c.s("assetId").equals(assetId))) custom.add(Store.out(c, 2));
-            details.add(customDetails(assetId, update ? 2 : 1));
+            details.add(customDetails(assetId, created ? 1 : 2));
         }
         JsonObject out = env(o("successList", ok, "errorList", failed, "asset", saved, "assetImage", images,
                 "customview", custom, "customDetails", details, "transfer", new JsonArray()));

@@ -33,7 +33,7 @@ public class HomeActivityTest {
         Activity home = AppHarness.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         RecyclerView tiles = home.findViewById(R.id.list_translation);
 
-        AppHarness.waitFor(() -> tiles.getAdapter().getItemCount() == 10, 20);
+        AppHarness.waitFor(() -> tiles.getAdapter().getItemCount() == 13, 20);
         tiles.measure(0, 0);
         tiles.layout(0, 0, 1080, 4000);
         List<String> captions = new ArrayList<>();
@@ -42,9 +42,9 @@ public class HomeActivityTest {
             String count = ((TextView) tiles.getChildAt(i).findViewById(R.id.tv_number_translation)).getText().toString();
             assertTrue(captions.get(i) + " " + count, i < 6 ? count.matches("\\d+") : count.isEmpty());
         }
-        // The server's six tiles with their counts, then add asset and raise ticket (the user's
-        // permissions), scan and list.
+        // The server's six tiles with their counts and its three swap, replace and pull-out tiles
+        // without one, then add asset and raise ticket (the user's permissions), scan and list.
         assertEquals(Arrays.asList("Pending Audit", "Pending Tickets", "Pending Activities", "Pending Approval", "Deployment",
-                "Hard Copy Request", "Add Asset", "Raise Ticket", "Scan Asset", "Asset List"), captions);
+                "Hard Copy Request", "Swapped", "Replaced", "Pull Out", "Add Asset", "Raise Ticket", "Scan Asset", "Asset List"), captions);
     }
 }

@@ -49,7 +49,8 @@ public class ShortcutsTest {
 
         assertEquals(PendingTicket.class, AppHarness.start(shortcuts.get("Pending Ticket").getIntent()).getClass());
         AssetViewActivity assets = (AssetViewActivity) AppHarness.start(shortcuts.get("Asset View").getIntent());
-        AppHarness.waitFor(() -> assets.assetsList.size() == 2, 10);
+        int all = Steps.get("/api/assetViewV1?maxResponseId=0&lastUpdatedDate=").getAsJsonArray("asset").size();
+        AppHarness.waitFor(() -> assets.assetsList.size() == all, 10);
 
         AssetViewActivity scan = (AssetViewActivity) AppHarness.start(shortcuts.get("Scan").getIntent());
         AppHarness.waitFor(() -> scan.searchView != null, 10);
