@@ -13,7 +13,6 @@ import com.zalvorix.R;
 import com.zalvorix.Steps;
 import com.zalvorix.activities.AppSettingsActivity;
 import com.zalvorix.activities.ChangePasswordActivity;
-import com.zalvorix.activities.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * J07 change password from the settings: a password check that fails shows the message text the
@@ -42,18 +40,14 @@ public class ChangePasswordCheckTest {
     @Test
     public void anEmptyOldPasswordShowsTheSeedsMessageAndChangesNothing() throws Exception {
         AppHarness.loggedIn();
-        HomeActivity home = Steps.home();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Steps.tapRow(home.findViewById(R.id.navigation_listview), "Setting");
-        AppHarness.idleFor(Duration.ofSeconds(1));
-        AppSettingsActivity settings = openNext(AppSettingsActivity.class);
+        AppSettingsActivity settings = Steps.settings();
         Steps.tapRow(settings.findViewById(R.id.setting_list), "ResetPassword");
         ChangePasswordActivity screen = openNext(ChangePasswordActivity.class);
 
         screen.findViewById(R.id.btn_submit).performClick();
 
         assertEquals("Enter the old password", ShadowToast.getTextOfLatestToast());
-        AppHarness.idleFor(Duration.ofSeconds(2));
+        AppHarness.idleFor(java.time.Duration.ofSeconds(2));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertNotNull(AppHarness.logIn(AppHarness.ORGANISATION, AppHarness.USER, AppHarness.PASSWORD).getAccess_token());
     }
