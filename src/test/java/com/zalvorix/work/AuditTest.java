@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
 import com.zalvorix.AppHarness;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J19: the assets of an audit verified present and not present, and an extra asset recorded. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,11 @@ public class AuditTest {
         shadowOf(list).receiveResult(asset.getIntent(), shadowOf(asset).getResultCode(), shadowOf(asset).getResultIntent());
     }
 
+    /** The text of the dialog on screen. */
+    private static String dialogText() {
+        return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
+    }
+
     @Test
     public void twoAssetsVerifiedOneNotPresentAndAnExtraAssetRecorded() throws Exception {
         AppHarness.loggedIn();
@@ -55,7 +62,12 @@ public class AuditTest {
         MaterialBarcodeScanner.showToCamera("AST09999");
         shadowOf(pending).clickMenuItem(R.id.action_scan);
         ExtraAssetKotlin extra = (ExtraAssetKotlin) AppHarness.awaitNext(5);
-        for (String[] field : new String[][]{{"Asset Code*", "AST09999"}, {"Asset Name*", "Ladder"}, {"remark", "Found in the store"}})
+        extra.findViewById(R.id.fabButton).performClick(); // the form opens empty
+        assertEquals("The asset code can not be empty", dialogText());
+        Steps.withHint(extra.findViewById(R.id.scrollView), "Asset Code*").setText("AST09999");
+        extra.findViewById(R.id.fabButton).performClick();
+        assertEquals("The asset name can not be empty", dialogText());
+        for (String[] field : new String[][]{{"Asset Name*", "Ladder"}, {"remark", "Found in the store"}})
             Steps.withHint(extra.findViewById(R.id.scrollView), field[0]).setText(field[1]);
         extra.findViewById(R.id.fabButton).performClick();
         AppHarness.waitFor(extra::isFinishing, 20);
