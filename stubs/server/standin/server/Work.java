@@ -579,13 +579,13 @@ final class Work {
                 List<Row> results = store.rows("auditResult", x -> x.s("auditId").equals(audit.s("auditId")) && x.s("assetId").equals(a.s("assetId")));
                 String action = results.isEmpty() ? "0" : results.get(results.size() - 1).s("action");
                 if (action.equals("1")) verified++;
-                auditRows(rows, audit.s("auditId"), a.s("assetId"), a.s("assetId"), a::s, action);
+                // An edit's corrected values and remark stand over the asset's own.
+                JsonObject values = results.isEmpty() ? new JsonObject() : values(results.get(results.size() - 1));
+                auditRows(rows, audit.s("auditId"), a.s("assetId"), a.s("assetId"), k -> values.has(k) ? Store.str(values.get(k)) : a.s(k), action);
             }
             // Extra assets recorded in the audit (action 4) follow, with the values they were saved with.
             for (Row x : store.rows("auditResult", x -> x.s("auditId").equals(audit.s("auditId")) && x.s("action").equals("4"))) {
-                JsonObject values = new JsonObject();
-                for (JsonElement f : arr(x.data, "fields"))
-                    values.add(Store.str(f.getAsJsonObject().get("columnName")), f.getAsJsonObject().get("keyValue"));
+                JsonObject values = values(x);
                 auditRows(rows, audit.s("auditId"), x.s("auditAssetDetailId"), x.s("assetId"), k -> Store.str(values.get(k)), "4");
             }
             JsonArray names = new JsonArray(), columns = new JsonArray();
@@ -633,7 +633,21 @@ final class Work {
                     "columnName", c.s("columnName"), "columnControlId", c.s("columnControlId"), "displayName", shown,
                     "dataType", c.s("dataType"), "showInList", c.s("showInList"), "isEditable", c.s("isEditable"),
                     "searchKey", value.apply(c.s("columnName")), "barcodeSearch", barcode, "fileReferenceCode", "",
-                    "fileName", "", "remark", "", "status", action, "action", action, "isSync", "1", "mainAudit", "1"));
+                    "fileName", "", "remark", value.apply("remark"), "status", action, "action", action, "isSync", "1", "mainAudit", "1"));
+    }
+
+    /**
+     * The values an audit result was sent with, by column name (a listed asset's fields name their
+     * column in keyName), its remark under "remark".
+     */
+    private static JsonObject values(Row result) {
+        JsonObject values = new JsonObject();
+        for (JsonElement f : arr(result.data, "fields")) {
+            JsonObject o = f.getAsJsonObject();
+            String key = Store.str(o.get("keyName"));
+            values.add(o.has("columnName") && !key.equalsIgnoreCase("remark") ? Store.str(o.get("columnName")) : key, o.get("keyValue"));
+        }
+        return values;
     }
 
     private static JsonArray arrOf(String s) {

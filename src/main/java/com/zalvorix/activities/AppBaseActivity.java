@@ -531,6 +531,21 @@ public class AppBaseActivity extends BaseActivity {
                         text_single_select_row_value.setVisibility(View.VISIBLE);
                     et_text.setEnabled(true);
                     et_text.setSelection(et_text.getText().length());
+                    // What is typed goes straight into the row, so the edit sends it.
+                    et_text.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            auditEmployee.setKeyValue(s.toString());
+                        }
+
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                        }
+                    });
                 } else {
                     text_single_select_row_value.setVisibility(View.GONE);
                     et_text.setEnabled(false);

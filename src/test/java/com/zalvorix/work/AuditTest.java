@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -25,19 +29,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: the assets of an audit verified present and not present, and an extra asset recorded. */
+/** J19: the assets of an audit verified present and not present, one corrected, and an extra asset recorded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuditTest {
 
-    /** Opens the asset's row of the list, taps the action, and hands the asset screen's result back. */
-    private static void mark(CommanAuditListItem list, String code, int action) throws InterruptedException {
+    /** Opens the asset's row of the list: the asset screen. */
+    private static Activity open(CommanAuditListItem list, String code) {
         ListView rows = list.findViewById(R.id.list_view);
         int row = 0;
         while (!((AuditDetail) rows.getItemAtPosition(row)).getDisplayName().startsWith(code + "~~")) row++;
         rows.performItemClick(null, row, row);
         Activity asset = AppHarness.next();
         assertNotNull(Steps.withText(asset.findViewById(R.id.viewLinarLayout), "Asset Code")); // the column's name, not its key
+        return asset;
+    }
+
+    /** Opens the asset's row of the list, taps the action, and hands the asset screen's result back. */
+    private static void mark(CommanAuditListItem list, String code, int action) throws InterruptedException {
+        Activity asset = open(list, code);
         asset.findViewById(action).performClick();
         AppHarness.waitFor(asset::isFinishing, 20);
         shadowOf(list).receiveResult(asset.getIntent(), shadowOf(asset).getResultCode(), shadowOf(asset).getResultIntent());
@@ -46,6 +56,11 @@ public class AuditTest {
     /** The text of the dialog on screen. */
     private static String dialogText() {
         return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
+    }
+
+    /** The text box of the asset screen's row whose heading is this text. */
+    private static EditText box(Activity asset, String heading) {
+        return ((View) Steps.withText(asset.findViewById(R.id.viewLinarLayout), heading).getParent()).findViewById(R.id.audit_edit_text);
     }
 
     @Test
@@ -78,5 +93,25 @@ public class AuditTest {
         audit.findViewById(R.id.lay_closed_assets).performClick();
         CommanAuditListItem verified = (CommanAuditListItem) AppHarness.next();
         assertEquals(2, ((ListView) verified.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anEditSendsTheCorrectedValueAndTheRemark() throws Exception {
+        AppHarness.loggedIn();
+        Steps.openAudit("Head Office audit").findViewById(R.id.lay_pending_assets).performClick();
+        Activity asset = open((CommanAuditListItem) AppHarness.next(), "AST02501");
+        asset.findViewById(R.id.audit_edit_single_select).performClick();
+        box(asset, "Serial No").setText("SN-2501-R");
+        box(asset, "Remarks").setText("Label worn off, relabel");
+        asset.findViewById(R.id.audit_submitt_single_select).performClick();
+        AppHarness.waitFor(asset::isFinishing, 20);
+
+        JsonObject serial = null;
+        for (JsonElement e : Steps.get("/api/auditDetail?auditId=1").getAsJsonArray("auditDetails"))
+            if (e.getAsJsonObject().get("displayName").getAsString().startsWith("AST02501~~") && e.getAsJsonObject().get("keyName").getAsString().equals("serialNo"))
+                serial = e.getAsJsonObject();
+        assertEquals("2", serial.get("status").getAsString());
+        assertEquals("SN-2501-R", serial.get("keyValue").getAsString());
+        assertEquals("Label worn off, relabel", serial.get("remark").getAsString());
     }
 }
