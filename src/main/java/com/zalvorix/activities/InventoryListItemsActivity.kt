@@ -489,7 +489,7 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
                     hideVisibility(R.id.tv_listTag)
                     hideVisibility(R.id.rg_layout_add_edit_move_inventory)
                     val handlerPush =Handler()
-                    handlerPush.postDelayed({getData(1,"","","")}, 100)
+                    handlerPush.postDelayed({getData(0,"","","")}, 100)
 
                 }
 

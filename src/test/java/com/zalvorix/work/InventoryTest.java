@@ -22,6 +22,7 @@ import com.zalvorix.activities.inventoryManagement.InventoryListItemViewActivity
 import com.zalvorix.activities.inventoryManagement.MoveInventoryActivity;
 import com.zalvorix.database.AssetDbAdapter;
 import com.zalvorix.models.inventoryManagement.ItemPartIdStockModel;
+import com.zalvorix.models.inventoryManagement.PartData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -42,6 +46,8 @@ import io.flutter.plugin.common.MethodChannel;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InventoryTest {
+    /** The item list that {@link #openWithBothParts} opened its screen from. */
+    private static InventoryListItemsActivity list;
 
     /** The stock of a part at an inventory location, as the server holds it. */
     private static double stock(int partId, int locationId) throws Exception {
@@ -52,7 +58,7 @@ public class InventoryTest {
     /** The item list with both seed parts selected, its selection's menu choice taken. */
     private static Activity openWithBothParts(String mode) throws Exception {
         AppHarness.loggedIn();
-        InventoryListItemsActivity list = (InventoryListItemsActivity) AppHarness.start(
+        list = (InventoryListItemsActivity) AppHarness.start(
                 new Intent(RuntimeEnvironment.getApplication(), InventoryListItemsActivity.class));
         ListView rows = list.findViewById(R.id.activity_list);
         AppHarness.waitFor(() -> rows.getCount() - rows.getFooterViewsCount() == 2, 20);
@@ -62,6 +68,13 @@ public class InventoryTest {
         Activity screen = AppHarness.next();
         AppHarness.idleFor(Duration.ofSeconds(1));
         return screen;
+    }
+
+    /** The names of the items that the list shows. */
+    private static List<String> items(ListView rows) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getCount() - rows.getFooterViewsCount(); i++) names.add(((PartData) rows.getItemAtPosition(i)).getItem());
+        return names;
     }
 
     /** The form's required field whose label is the translation of this label id. */
@@ -108,7 +121,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void movingPartsTakesThemFromTheirStoreToTheChosenLocation() throws Exception {
+    public void movingPartsTakesThemFromTheirStoreToTheChosenLocationAndTheListShowsEachItemOnce() throws Exception {
         MoveInventoryActivity move = (MoveInventoryActivity) openWithBothParts("Move Inventory");
         double inStore = stock(1, 2), atOffice = stock(1, 1), secondInStore = stock(2, 2);
         Steps.pick(move, field(move, "TransferFrom"), "Warehouse");
@@ -116,17 +129,19 @@ public class InventoryTest {
         AppHarness.waitFor(() -> Steps.withText(row, String.valueOf(inStore)) != null, 10); // the part's stock there
         Steps.pick(move, field(move, "Mode"), "Move to store");
         Steps.pick(move, field(move, "MoveToLocation"), "Head Office");
-        for (LinearLayout part : move.getListItemsRelative()) ((EditText) part.findViewById(R.id.etRate)).setText("2");
+        ((EditText) row.findViewById(R.id.etRate)).setText("3");
+        ((EditText) move.getListItemsRelative().get(1).findViewById(R.id.etRate)).setText("1");
         shadowOf(move).clickMenuItem(R.id.action_submit);
-        AppHarness.waitFor(() -> {
-            try {
-                return stock(2, 2) == secondInStore - 2;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }, 20);
-        assertEquals(inStore - 2, stock(1, 2), 0);
-        assertEquals(atOffice + 2, stock(1, 1), 0);
+        AppHarness.waitFor(move::isFinishing, 20);
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(inStore - 3, stock(1, 2), 0);
+        assertEquals(atOffice + 3, stock(1, 1), 0);
+        assertEquals(secondInStore - 1, stock(2, 2), 0);
+
+        shadowOf(list).receiveResult(move.getIntent(), shadowOf(move).getResultCode(), shadowOf(move).getResultIntent());
+        ListView rows = list.findViewById(R.id.activity_list);
+        AppHarness.waitFor(() -> rows.getFooterViewsCount() == 0, 20); // its last page read
+        assertEquals(List.of("Power Supply", "Keyboard"), items(rows));
     }
 
     @Test

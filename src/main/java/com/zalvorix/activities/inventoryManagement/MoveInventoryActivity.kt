@@ -1,5 +1,6 @@
 package com.zalvorix.activities.inventoryManagement
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -266,5 +267,17 @@ class MoveInventoryActivity : AppBaseActivity() {
     }
 
     private fun clearData() {
+    }
+
+    override fun onPostExecute(result: Any?, taskCode: Int, vararg params: Any?) {
+        super.onPostExecute(result, taskCode, *params)
+        if (result != null && taskCode == 1118) {
+            val moveResponse = result as AddInventoryResponse
+            showToast(moveResponse.errorMessage)
+            if (moveResponse.IsSuccessful) {
+                setResult(Activity.RESULT_OK, intent)
+                finish()
+            }
+        }
     }
 }
