@@ -229,7 +229,7 @@ public class LoginActivity extends AppBaseActivity {
         hideSoftKeyboard();
 
         if (isHomeProLogin) {
-            switch (organization) {
+            switch (organization.toLowerCase()) {
                 case "homepro": //HomePro
                     if (userName.regionMatches(true, 0, "homepro\\", 0, 8)) {
                         HttpParamObject obj = ApiRequestGenerator.postHomeProLoginData(userName, password,

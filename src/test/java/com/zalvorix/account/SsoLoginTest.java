@@ -30,7 +30,7 @@ import simplifii.framework.utility.Preferences;
 
 /**
  * J04 sign-in variants that run here (the organisation's web login, the LDAP host) and J05 sign-up.
- * The seed's organisation offers its web login; "spicejet" is a copy that signs in through LDAP.
+ * The seed's organisation offers its web login; "spicejet" (typed "SpiceJet") is a copy that signs in through LDAP.
  * Both keep the seed's expired subscription, so each login ends at that check.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class SsoLoginTest {
 
     @Test
     public void theLdapHostVouchesForTheUserBeforeTheSignIn() throws Exception {
-        LoginActivity login = organisation("spicejet");
+        LoginActivity login = organisation("SpiceJet");
         Steps.type(login, R.id.et_user_name, "pilot");
         Steps.type(login, R.id.et_password, "pilot123");
         login.findViewById(R.id.tv_corningtest).performClick();
