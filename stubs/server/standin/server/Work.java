@@ -143,9 +143,12 @@ final class Work {
                     pairs.add(o("keyName", f.s("sectionFieldName"), "keyValue", a.s(f.s("sectionControlId"))));
             return api.env(o("assetDetailListView", pairs));
         });
+        // The assets of the categories that the type maps to the tab asked for (requestId; the asset
+        // picker sends none, as it serves the Asset tab, 2).
         api.on("GET", "/api/requestTypeAsset", r -> {
             Set<String> categories = new HashSet<>();
-            for (Row m : store.rows("requestTypeCategory", m -> m.s("requestTypeId").equals(r.s("requestTypeId"))))
+            String tab = r.s("requestId").isEmpty() ? "2" : r.s("requestId");
+            for (Row m : store.rows("requestTypeCategory", m -> m.s("requestTypeId").equals(r.s("requestTypeId")) && m.s("requestId").equals(tab)))
                 categories.add(m.s("categoryId"));
             String q = r.s("search").toLowerCase();
             return list("assetList", store.rows("asset", a -> (categories.isEmpty() || categories.contains(a.s("categoryId")))

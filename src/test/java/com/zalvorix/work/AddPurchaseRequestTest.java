@@ -1,6 +1,7 @@
 package com.zalvorix.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25 adding a purchase request: a catalog item and an asset, each on its own card. */
+/** J25 adding a purchase request: a catalog item and an asset of the Asset tab's category, each on its own card; the Item tab offers the items. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddPurchaseRequestTest {
@@ -48,8 +49,10 @@ public class AddPurchaseRequestTest {
         Steps.pick(pr, cards.getChildAt(0).findViewWithTag("Type"), "Catalog");
         pickRow(pr, cards.getChildAt(0).findViewWithTag("Catalog"), R.id.rv_catalog, "24 inch monitor");
         pr.findViewById(R.id.btn_add_more).performClick();
+        Steps.pick(pr, cards.getChildAt(1).findViewWithTag("Type"), "Item");
+        Steps.pick(pr, cards.getChildAt(1).findViewWithTag("Item"), "Keyboard");
         Steps.pick(pr, cards.getChildAt(1).findViewWithTag("Type"), "Asset");
-        pickRow(pr, cards.getChildAt(1).findViewWithTag("Asset"), R.id.rv_asset, "Laptop 14");
+        assertNull(Steps.withText(pickRow(pr, cards.getChildAt(1).findViewWithTag("Asset"), R.id.rv_asset, "Laptop 14"), "Projector"));
         EditText catalogQuantity = cards.getChildAt(0).findViewWithTag("Quantity");
         catalogQuantity.setText("0");
         ((EditText) cards.getChildAt(1).findViewWithTag("Quantity")).setText("1");
@@ -70,8 +73,8 @@ public class AddPurchaseRequestTest {
         assertEquals(List.of("Laptop 14 x1", "Monitor 24 x2"), saved);
     }
 
-    /** Taps the field that opens a list of rows, taps the row showing the text, and hands the result back. */
-    private static void pickRow(Activity caller, View field, int listId, String text) throws InterruptedException {
+    /** Taps the field that opens a list of rows, taps the row showing the text, hands the result back and returns the list. */
+    private static ListView pickRow(Activity caller, View field, int listId, String text) throws InterruptedException {
         field.performClick();
         Activity picker = AppHarness.next();
         ListView list = picker.findViewById(listId);
@@ -79,5 +82,6 @@ public class AddPurchaseRequestTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (Steps.withText(list.getChildAt(i), text) != null) list.performItemClick(list.getChildAt(i), i, i);
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return list;
     }
 }
