@@ -879,8 +879,11 @@ final class Work {
                             "requisitionCustom", arr(b, "requisitionDetailsCustoms"), "uploadFiles", new JsonArray())));
             return o("message", 34, "requisitionId", id, "guid", b.get("guid"));
         });
+        api.on("GET", "/api/purchaseRequestFilter", r -> api.env(o("purchaseRequestStatusLists", all(store.rows("purchaseRequestStatus")),
+                "purchaseRequestTypeList", all(store.rows("requestType")))));
         // The stored requests, newest first, with the status of their approval; each filter holds
-        // one id (0 for none), and pageSize is the number of rows the app already shows.
+        // one id (0 for none; a status by its purchaseRequestStatus id), and pageSize is the number
+        // of rows the app already shows.
         api.on("GET", "/api/purchaseRequestList", r -> {
             String q = r.s("searchFilter").toLowerCase();
             JsonArray out = new JsonArray();
@@ -891,7 +894,7 @@ final class Work {
                 Row approval = null;
                 for (Row a : store.rows("approval", a -> a.s("appMenuId").equals("14389") && a.s("refernceId").equals(x.s("requisitionId"))))
                     approval = a;
-                String status = approval == null ? "" : approval.s("finalApprovalStatus");
+                Row status = approval == null ? null : store.find("purchaseRequestStatus", "finalApprovalStatus", approval.s("finalApprovalStatus"));
                 String by = api.name("allotedUser", "allotedUserId", x.s("requestedBy"), "allotedUserName");
                 JsonObject v = o("requisitionNo", x.s("requisitionNo"),
                         "requestedType", api.name("requestType", "requestTypeId", x.s("requestTypeId"), "requestType"),
@@ -899,7 +902,7 @@ final class Work {
                         "requestedBy", by.isEmpty() ? api.name("user", "userId", x.s("userId"), "userName") : by,
                         "location", api.name("location", "locationId", x.s("locationId"), "locationName"),
                         "status", approval == null ? "" : approval.s("status"));
-                if (is(r, "status", status) && (x.s("requisitionNo") + " " + x.s("description") + " " + Store.str(v.get("requestedBy"))).toLowerCase().contains(q))
+                if (is(r, "status", status == null ? "" : status.s("id")) && (x.s("requisitionNo") + " " + x.s("description") + " " + Store.str(v.get("requestedBy"))).toLowerCase().contains(q))
                     out.add(v);
             }
             return api.env(o("purchaseRequestList", page(out, r.n("pageSize"), PAGE)));

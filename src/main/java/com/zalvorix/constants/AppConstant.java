@@ -475,6 +475,7 @@ public interface AppConstant {
 
         String PURCHASE_REQUEST_LIST = BASE_URL + "/api/purchaseRequestList";
         String PURCHASE_REQUEST_TYPE = BASE_URL + "/api/requestType";
+        String PURCHASE_REQUEST_FILTER = BASE_URL + "/api/purchaseRequestFilter";
 
         String UNIT = BASE_URL + "/api/unit";
         String CATALOG = BASE_URL + "/api/catalogList";

@@ -2473,6 +2473,7 @@ public class AssetAppDb extends SQLiteOpenHelper {
         db.execSQL("create table if not exists hardCopyContinuousScannedData ("+HARD_COPY_REQUEST.HARD_COPY_REQUEST_ID+ " INTEGER primary key , "+HARD_COPY_REQUEST.HARDCOPY_REQUEST_NUMBER+" VARCHAR )");
         db.execSQL("create table if not exists roleLocation (locationId INTEGER , roleId INTEGER )");
 
+        db.execSQL("create table if not exists purchaseRequestStatus (id INTEGER, statusName VARCHAR )");
         db.execSQL("create table if not exists purchaseRequestType (requestTypeId INTEGER, requestType VARCHAR, requestMode INTEGER, status INTEGER, dataMode INTEGER, allowItemStockZero INTEGER )");
         db.execSQL("create table if not exists purchaseRequestTypeTab (requestTypeId INTEGER, requestId INTEGER, status INTEGER, requestName VARCHAR )");
         db.execSQL(purchaseRequestTypeTabMappingTable);

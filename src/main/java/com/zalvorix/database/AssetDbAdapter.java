@@ -9961,13 +9961,10 @@ public class AssetDbAdapter {
                         values.put("dataMode", purchaseRequestType.getDataMode());
                         values.put("allowItemStockZero", purchaseRequestType.getAllowItemStockZero());
                         try {
-                            // dataMode 1 inserts; any other value updates the row with the same
-                            // requestTypeId. For example, dataMode 2 with id 7 updates where
-                            // requestTypeId = '7', and changes nothing if no such row exists.
-                            if (purchaseRequestType.getDataMode() == 1)
+                            // A stored requestTypeId is updated, any other inserted, as both the
+                            // request type sync (1133) and the filter lists (1136) send the types.
+                            if (database.update("purchaseRequestType", values, "requestTypeId=?", new String[]{purchaseRequestType.getRequestTypeId() + ""}) == 0)
                                 database.insert("purchaseRequestType", null, values);
-                            else
-                                database.update("purchaseRequestType", values, "requestTypeId=?", new String[]{purchaseRequestType.getRequestTypeId() + ""});
                         } catch (Exception e) {
                             // a failing row is skipped
                         }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J26 the purchase request list: the stored requests, narrowed by the search and by the filter screen. */
+/** J26 the purchase request list: the stored requests, narrowed by the search and by the filter screen, which keeps its choices. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurchaseRequestTest {
@@ -33,10 +33,13 @@ public class PurchaseRequestTest {
                     + "{\"requisitionId\": 2401, \"requisitionNo\": \"PR-2401\", \"userId\": 1, \"requestTypeId\": 1, \"locationId\": 1,"
                     + " \"requestedBy\": 1, \"description\": \"Laptops for the new team\", \"requestedOn\": \"02/01/2026\"},"
                     + "{\"requisitionId\": 2402, \"requisitionNo\": \"PR-2402\", \"userId\": 1, \"requestTypeId\": 1, \"locationId\": 2,"
-                    + " \"requestedBy\": 2, \"description\": \"Spare keyboards\", \"requestedOn\": \"03/01/2026\"}]"));
+                    + " \"requestedBy\": 2, \"description\": \"Spare keyboards\", \"requestedOn\": \"03/01/2026\"},"
+                    + "{\"requisitionId\": 2901, \"requisitionNo\": \"PR-2901\", \"userId\": 1, \"requestTypeId\": 1, \"locationId\": 1,"
+                    + " \"requestedBy\": 1, \"description\": \"Docking stations\", \"requestedOn\": \"04/01/2026\"}]"));
             for (JsonElement approval : JsonParser.parseString("["
                     + "{\"transactionApprovalDetailId\": 2401, \"appMenuId\": \"14389\", \"refernceId\": \"2401\", \"finalApprovalStatus\": \"0\", \"status\": \"Pending\"},"
-                    + "{\"transactionApprovalDetailId\": 2402, \"appMenuId\": \"14389\", \"refernceId\": \"2402\", \"finalApprovalStatus\": \"1\", \"status\": \"Approved\"}]")
+                    + "{\"transactionApprovalDetailId\": 2402, \"appMenuId\": \"14389\", \"refernceId\": \"2402\", \"finalApprovalStatus\": \"1\", \"status\": \"Approved\"},"
+                    + "{\"transactionApprovalDetailId\": 2901, \"appMenuId\": \"14389\", \"refernceId\": \"2901\", \"finalApprovalStatus\": \"1\", \"status\": \"Approved\"}]")
                     .getAsJsonArray())
                 seed.getAsJsonObject("tables").getAsJsonArray("approval").add(approval);
         });
@@ -61,5 +64,20 @@ public class PurchaseRequestTest {
         shadowOf(requests).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         AppHarness.waitFor(() -> Steps.shows(rows, "PR-2401") && !Steps.shows(rows, "PR-2402"), 20);
         assertTrue(Steps.shows(rows, "Head Office") && Steps.shows(rows, "Pending"));
+
+        shadowOf(requests).clickMenuItem(R.id.action_filter);
+        filters = AppHarness.next();
+        assertTrue(Steps.shows(filters.findViewById(R.id.tv_selected_location), "Head Office"));
+        shadowOf(filters).clickMenuItem(R.id.action_submit);
+        shadowOf(requests).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        Steps.settle();
+        assertTrue(Steps.shows(rows, "PR-2901") && !Steps.shows(rows, "PR-2402"));
+
+        shadowOf(requests).clickMenuItem(R.id.action_filter);
+        filters = AppHarness.next();
+        Steps.pick(filters, filters.findViewById(R.id.lay_status), "Approved");
+        shadowOf(filters).clickMenuItem(R.id.action_submit);
+        shadowOf(requests).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        AppHarness.waitFor(() -> Steps.shows(rows, "PR-2901") && !Steps.shows(rows, "PR-2401"), 20);
     }
 }

@@ -69,10 +69,10 @@ public class FiltersActivityForPurchaseRequest extends BaseActivity implements V
         setTranslationData();
         setOnClickListener(R.id.lay_request_type, R.id.lay_requestedBy, R.id.lay_location, R.id.lay_status);
 
-        location = new ArrayList<>();
-        status = new ArrayList<>();
-        requestType = new ArrayList<>();
-        requestBy = new ArrayList<>();
+        if (location == null) location = new ArrayList<>();
+        if (status == null) status = new ArrayList<>();
+        if (requestType == null) requestType = new ArrayList<>();
+        if (requestBy == null) requestBy = new ArrayList<>();
 
 
         // The summary names come from loadBundle. Before that they are null.
