@@ -143,9 +143,12 @@ final class Work {
                     pairs.add(o("keyName", f.s("sectionFieldName"), "keyValue", a.s(f.s("sectionControlId"))));
             return api.env(o("assetDetailListView", pairs));
         });
+        // The assets of the categories that the type maps to the tab asked for (requestId; the asset
+        // picker sends none, as it serves the Asset tab, 2).
         api.on("GET", "/api/requestTypeAsset", r -> {
             Set<String> categories = new HashSet<>();
-            for (Row m : store.rows("requestTypeCategory", m -> m.s("requestTypeId").equals(r.s("requestTypeId"))))
+            String tab = r.s("requestId").isEmpty() ? "2" : r.s("requestId");
+            for (Row m : store.rows("requestTypeCategory", m -> m.s("requestTypeId").equals(r.s("requestTypeId")) && m.s("requestId").equals(tab)))
                 categories.add(m.s("categoryId"));
             String q = r.s("search").toLowerCase();
             return list("assetList", store.rows("asset", a -> (categories.isEmpty() || categories.contains(a.s("categoryId")))
@@ -876,8 +879,11 @@ final class Work {
                             "requisitionCustom", arr(b, "requisitionDetailsCustoms"), "uploadFiles", new JsonArray())));
             return o("message", 34, "requisitionId", id, "guid", b.get("guid"));
         });
+        api.on("GET", "/api/purchaseRequestFilter", r -> api.env(o("purchaseRequestStatusLists", all(store.rows("purchaseRequestStatus")),
+                "purchaseRequestTypeList", all(store.rows("requestType")))));
         // The stored requests, newest first, with the status of their approval; each filter holds
-        // one id (0 for none), and pageSize is the number of rows the app already shows.
+        // one id (0 for none; a status by its purchaseRequestStatus id), and pageSize is the number
+        // of rows the app already shows.
         api.on("GET", "/api/purchaseRequestList", r -> {
             String q = r.s("searchFilter").toLowerCase();
             JsonArray out = new JsonArray();
@@ -888,7 +894,7 @@ final class Work {
                 Row approval = null;
                 for (Row a : store.rows("approval", a -> a.s("appMenuId").equals("14389") && a.s("refernceId").equals(x.s("requisitionId"))))
                     approval = a;
-                String status = approval == null ? "" : approval.s("finalApprovalStatus");
+                Row status = approval == null ? null : store.find("purchaseRequestStatus", "finalApprovalStatus", approval.s("finalApprovalStatus"));
                 String by = api.name("allotedUser", "allotedUserId", x.s("requestedBy"), "allotedUserName");
                 JsonObject v = o("requisitionNo", x.s("requisitionNo"),
                         "requestedType", api.name("requestType", "requestTypeId", x.s("requestTypeId"), "requestType"),
@@ -896,7 +902,7 @@ final class Work {
                         "requestedBy", by.isEmpty() ? api.name("user", "userId", x.s("userId"), "userName") : by,
                         "location", api.name("location", "locationId", x.s("locationId"), "locationName"),
                         "status", approval == null ? "" : approval.s("status"));
-                if (is(r, "status", status) && (x.s("requisitionNo") + " " + x.s("description") + " " + Store.str(v.get("requestedBy"))).toLowerCase().contains(q))
+                if (is(r, "status", status == null ? "" : status.s("id")) && (x.s("requisitionNo") + " " + x.s("description") + " " + Store.str(v.get("requestedBy"))).toLowerCase().contains(q))
                     out.add(v);
             }
             return api.env(o("purchaseRequestList", page(out, r.n("pageSize"), PAGE)));
