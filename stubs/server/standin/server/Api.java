@@ -459,6 +459,18 @@ final class Api {
             if (!a.has("finalApprovalStatus")) a.addProperty("finalApprovalStatus", 1);
             if (!a.has("isSold")) a.addProperty("isSold", "False");
             if (Store.str(a.get("assetCode")).isEmpty()) a.addProperty("assetCode", String.format("AST%05d", a.get("assetId").getAsLong()));
+            // The task the entry names: on a swap (1) or replace (2) the asset takes the vendor of
+            // the one it takes the place of (referenceId), which leaves it; a pull-out (3) takes it
+            // from its vendor; a deploy (4) keeps the vendor sent.
+            String task = Store.str(in.get("referenceType"));
+            Row old = task.equals("1") || task.equals("2") ? store.find("asset", "assetId", Store.str(in.get("referenceId"))) : null;
+            if (old != null) {
+                a.add("vendorId", old.data.get("vendorId"));
+                old.data.addProperty("vendorId", 0);
+                names(old.data);
+                store.touch(old);
+            }
+            if (task.equals("3")) a.addProperty("vendorId", 0);
             a.addProperty("modifiedDate", Store.now());
             names(a);
             if (row == null) row = store.insert("asset", a);

@@ -89,6 +89,7 @@ public class DeploymentTest {
         Steps.pick(form, Steps.withHint(form.findViewById(R.id.pager), "Status *"), "Allotted");
         shadowOf(form).clickMenuItem(R.id.action_submit);
         Steps.waitForServer("assetCode", "AST02501", "status", "Allotted");
+        assertEquals(2501, Steps.serverAsset("assetCode", "AST02501").get("vendorId").getAsInt());
 
         AppHarness.waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK, 10);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

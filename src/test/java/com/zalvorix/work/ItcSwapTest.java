@@ -67,6 +67,11 @@ public class ItcSwapTest {
         return (ItcSwapActivity) AppHarness.next();
     }
 
+    /** The vendor the server holds the asset of this code at (0: none). */
+    private static int vendorOf(String code) throws Exception {
+        return Steps.serverAsset("assetCode", code).get("vendorId").getAsInt();
+    }
+
     @Test
     public void swapPutsTheUndeployedAssetInTheDeployedOnesPlace() throws Exception {
         AssetsActivity from = search(fromTile("Swapped"), "AST00002");
@@ -74,16 +79,20 @@ public class ItcSwapTest {
         assertEquals("AST02501", to.asset.getAssetCode());
         submit(form(AppHarness.next()), "Asset Swapped Successfully");
         Steps.waitForServer("assetCode", "AST02501", "location", "Warehouse");
+        assertEquals(2, vendorOf("AST02501"));
+        assertEquals(0, vendorOf("AST00002"));
     }
 
     @Test
     public void replaceByANewSerialCreatesThatAsset() throws Exception {
-        AssetsActivity from = search(fromTile("Replaced"), "AST00002");
+        AssetsActivity from = search(fromTile("Replaced"), "AST02950");
         AddAssetsActivity form = form(search(toScreen(from), "AST02599"));
         Steps.withHint(form.findViewById(R.id.pager), "Asset Name *").setText("Projector II");
         Steps.pick(form, Steps.withHint(form.findViewById(R.id.pager), "Category *"), "IT Equipment");
         submit(form, "Asset Replaced Successfully");
         assertNotNull(Steps.serverAsset("assetCode", "AST02599"));
+        assertEquals(2, vendorOf("AST02599"));
+        assertEquals(0, vendorOf("AST02950"));
     }
 
     @Test
@@ -94,5 +103,6 @@ public class ItcSwapTest {
         Steps.pick(form, Steps.withHint(form.findViewById(R.id.pager), "Status *"), "Allotted");
         submit(form, "Asset Pullout Successfully");
         Steps.waitForServer("assetCode", "AST02502", "status", "Allotted");
+        assertEquals(0, vendorOf("AST02502"));
     }
 }
