@@ -3,6 +3,8 @@ package com.zalvorix.network
 import com.zalvorix.constants.AppConstant
 import com.zalvorix.network.interceptor.ApiIntercepter
 import com.google.gson.GsonBuilder
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -26,6 +28,8 @@ object ServiceGenerator {
         .addConverterFactory(
             GsonConverterFactory.create(GsonBuilder().setLenient().create())
         )
+        // Replies on the main thread, as Retrofit's default on Android.
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
 
     private fun createClient() {
         val httpLoggingInterceptor = HttpLoggingInterceptor()

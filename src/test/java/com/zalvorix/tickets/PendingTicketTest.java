@@ -99,5 +99,7 @@ public class PendingTicketTest {
         assertEquals(UpdateTicketActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(String.valueOf(((PendingTicketDetailData) rows.getItemAtPosition(0)).getTicketDetailId()), opened.getStringExtra("ticketDetailId"));
         assertEquals(1, opened.getIntExtra("ticketStatusId", 0));
+        UpdateTicketActivity screen = Robolectric.buildActivity(UpdateTicketActivity.class, opened).setup().get();
+        AppHarness.waitFor(() -> Steps.shows(screen.getWindow().getDecorView(), "Printer jams"), 20);
     }
 }
