@@ -226,7 +226,8 @@ final class Api {
         long now = System.currentTimeMillis();
         merge(out, o("access_token", token, "token_type", "bearer", "expires_in", "86399", "Status", "true",
                 "TokenId", ++tokenIds, "FileUrl", baseUrl + "/files", "IssueTime", Store.format(now),
-                "ExpiredTime", Store.format(now + 86_400_000L), "error", "", "error_description", ""));
+                "ExpiredTime", Store.format(now + 86_400_000L), "error", "", "error_description", "",
+                "badgeCount", String.valueOf(store.rows("messageBoard", m -> m.s("userId").equals(u.s("userId")) && "0".equals(m.s("readStatus"))).size())));
         return out;
     }
 
@@ -375,10 +376,13 @@ final class Api {
         JsonArray img = images ? store.since("assetImage", since, date, x -> true) : new JsonArray();
         JsonArray details = new JsonArray();
         if (custom) {
+            // Every asset sent gets its entry, values or none: the list joins its rows to them.
             Set<String> changed = new LinkedHashSet<>();
+            for (JsonElement e : store.since("asset", since, date, x -> true)) changed.add(Store.str(e.getAsJsonObject().get("assetId")));
             for (JsonElement e : store.since("assetCustom", since, date, x -> true)) changed.add(Store.str(e.getAsJsonObject().get("assetId")));
             for (String id : changed) {
-                boolean seen = !store.rows("assetCustom", c -> c.s("assetId").equals(id) && c.created <= since).isEmpty();
+                boolean seen = !store.rows("asset", a -> a.s("assetId").equals(id) && a.created <= since).isEmpty()
+                        || !store.rows("assetCustom", c -> c.s("assetId").equals(id) && c.created <= since).isEmpty();
                 details.add(customDetails(id, seen ? 2 : 1));
             }
         }

@@ -21,7 +21,6 @@ import com.zalvorix.activities.ErrorLogActivity;
 import com.zalvorix.activities.HomeActivity;
 import com.zalvorix.services.SynckingService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +33,10 @@ import java.time.Duration;
 
 import simplifii.framework.utility.Preferences;
 
-/** J32 app settings and J33 sync errors, for the demo organisation with the default-screen setting on. */
+/** J32 app settings and J33 sync errors. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest {
-
-    @Before
-    public void server() throws Exception {
-        Steps.startWith(seed -> Steps.appSetting(seed, "DEFAULT_SCREEN_APP", "1"));
-    }
 
     /** Home, then its drawer's "Setting" row. */
     private static AppSettingsActivity openSettings() throws Exception {

@@ -11,7 +11,6 @@ import android.content.pm.ShortcutManager;
 import android.location.LocationManager;
 
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
-import com.google.gson.JsonObject;
 import com.zalvorix.AppHarness;
 import com.zalvorix.Steps;
 
@@ -31,12 +30,6 @@ public class ShortcutsTest {
 
     @Test
     public void eachShortcutOpensItsScreen() throws Exception {
-        Steps.startWith(seed -> {
-            JsonObject pendingTickets = seed.getAsJsonObject("tables").getAsJsonArray("permission").get(0).getAsJsonObject().deepCopy();
-            pendingTickets.addProperty("appMenuId", "14330");
-            pendingTickets.addProperty("menuName", "Pending Ticket");
-            seed.getAsJsonObject("tables").getAsJsonArray("permission").add(pendingTickets);
-        });
         AppHarness.loggedIn();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

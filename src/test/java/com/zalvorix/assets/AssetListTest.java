@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import simplifii.framework.utility.Preferences;
-
 /** J11 asset list search and filter, J12 scanning a tag, J13 one asset's details and related info. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,13 +47,12 @@ public class AssetListTest {
     @Test
     public void searchListsTheMatchingAsset() throws Exception {
         AssetViewActivity list = Steps.assetList();
-        Steps.search(list, "Laptop", 1);
-        assertEquals("AST00001", ((Asset) list.assetsList.get(0)).getAssetCode());
+        Steps.search(list, "Projector", 1); // an asset without custom values
+        assertEquals("AST00002", ((Asset) list.assetsList.get(0)).getAssetCode());
     }
 
     @Test
     public void filterOnNotAllottedKeepsOnlyUnallottedAssets() throws Exception {
-        Preferences.saveData("isFilterHide", "1");
         AssetViewActivity list = Steps.assetList();
         shadowOf(list).clickMenuItem(R.id.action_filter);
         Intent start = shadowOf(list).getNextStartedActivity();

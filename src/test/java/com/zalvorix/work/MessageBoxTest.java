@@ -43,22 +43,22 @@ public class MessageBoxTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         AppHarness.waitFor(() -> home.get().findViewById(R.id.count) != null, 10);
         View badge = home.get().findViewById(R.id.count);
-        assertTrue(Steps.shows(badge, "1"));
+        assertTrue(Steps.shows(badge, "2")); // the user's unread messages
         Steps.tap(badge);
         MessageBoxActivityExtended box = (MessageBoxActivityExtended) AppHarness.next();
         AppHarness.waitFor(() -> box.getSupportFragmentManager().getFragments().size() == 2, 10);
         List<Fragment> tabs = box.getSupportFragmentManager().getFragments();
         View unread = tabs.get(0).getView(), read = tabs.get(1).getView();
-        AppHarness.waitFor(() -> Steps.shows(unread, "Welcome") && Steps.shows(read, "Audit"), 20);
+        AppHarness.waitFor(() -> Steps.shows(unread, "Welcome") && Steps.shows(unread, "Training") && Steps.shows(read, "Audit"), 20);
         Steps.settle();
-        assertTrue(String.valueOf(box.getSupportActionBar().getTitle()).endsWith("( 1 )"));
+        assertTrue(String.valueOf(box.getSupportActionBar().getTitle()).endsWith("( 2 )"));
 
         shadowOf(box).clickMenuItem(R.id.action_submit);
         String none = AssetDbAdapter.getInstance(box).getMessageByMassageCode("190").getMessageText();
         AppHarness.waitFor(() -> Steps.shows(unread, none) && Steps.shows(read, "Welcome") && Steps.shows(read, "Audit"), 20);
         Steps.settle();
         assertFalse(Steps.shows(unread, "Welcome"));
-        assertEquals(2, ((RecyclerView) read.findViewById(R.id.list_unread)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) read.findViewById(R.id.list_unread)).getAdapter().getItemCount());
         assertTrue(String.valueOf(box.getSupportActionBar().getTitle()).endsWith("( 0 )"));
         assertEquals(0, Steps.get("/api/messageBoard?status=0&userId=" + Preferences.getData("userId", ""))
                 .getAsJsonArray("messageList").size());
