@@ -854,10 +854,10 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
         } else if (notificationsList.get(pos).getKeyName().equalsIgnoreCase("scanAsset")) {
             Intent intent = new Intent(this, AssetViewActivity.class);
             Bundle bundle = new Bundle();
-            // "shortcutCall" is set only from this tile, not from the default-screen launch in
+            // "ShortcutCall" is set only from this tile, not from the default-screen launch in
             // onCreate.
             bundle.putBoolean("SCAN",true);
-            bundle.putBoolean("shortcutCall", true);
+            bundle.putBoolean("ShortcutCall", true);
             intent.putExtras(bundle);
             startActivity(intent);
         }

@@ -2,6 +2,7 @@ package com.zalvorix.assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +25,7 @@ import com.zalvorix.activities.AssetRelatedFieldActivity;
 import com.zalvorix.activities.AssetViewActivity;
 import com.zalvorix.activities.AssetsActivity;
 import com.zalvorix.activities.FiltersActivity;
+import com.zalvorix.activities.HomeActivity;
 import com.zalvorix.models.assetview.Asset;
 
 import org.junit.Before;
@@ -71,8 +73,11 @@ public class AssetListTest {
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MaterialBarcodeScanner.showToCamera("AST00002");
-        Intent scan = new Intent(RuntimeEnvironment.getApplication(), AssetViewActivity.class).putExtra("SCAN", true);
-        Robolectric.buildActivity(AssetViewActivity.class, scan).setup();
+        HomeActivity home = Steps.home();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Steps.tapTile(home, "Scan Asset");
+        // The tile's launch is one the list checks the session for, as the launcher shortcut's.
+        assertTrue(((AssetViewActivity) AppHarness.next()).shortcutCall);
 
         AppHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10);
         Activity details = AppHarness.next();
