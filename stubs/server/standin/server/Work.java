@@ -641,14 +641,17 @@ final class Work {
 
     /**
      * The values an audit result was sent with, by column name (a listed asset's fields name their
-     * column in keyName), its remark under "remark".
+     * column in keyName; a field sent without columnName names it by columnControlId), its remark
+     * under "remark".
      */
-    private static JsonObject values(Row result) {
+    private JsonObject values(Row result) {
         JsonObject values = new JsonObject();
         for (JsonElement f : arr(result.data, "fields")) {
             JsonObject o = f.getAsJsonObject();
             String key = Store.str(o.get("keyName"));
-            values.add(o.has("columnName") && !key.equalsIgnoreCase("remark") ? Store.str(o.get("columnName")) : key, o.get("keyValue"));
+            Row column = store.find("auditColumn", "columnControlId", Store.str(o.get("columnControlId")));
+            String name = o.has("columnName") ? Store.str(o.get("columnName")) : column != null ? column.s("columnName") : key;
+            values.add(key.equalsIgnoreCase("remark") ? key : name, o.get("keyValue"));
         }
         return values;
     }

@@ -8499,8 +8499,7 @@ public class AssetDbAdapter {
                             stmt.bindString(7, "false");
                             stmt.bindLong(8, idAssetDetail.getAuditAssetDetailId());
                             stmt.bindString(9, idAssetDetail.getColumnControlId());
-                            // The main row takes isSync from isNew, while every detail row below
-                            // always gets 1.
+                            // The main row and every detail row below take isSync from isNew.
                             stmt.bindLong(10, isNew);
                             stmt.bindString(11, String.valueOf(4));
                             stmt.bindString(12, String.valueOf(maxIndex));
@@ -8538,7 +8537,7 @@ public class AssetDbAdapter {
                         stmt.bindString(7, "false");
                         stmt.bindLong(8, auditDetail.getAuditAssetDetailId());
                         stmt.bindString(9, auditDetail.getColumnControlId());
-                        stmt.bindLong(10, 1);
+                        stmt.bindLong(10, isNew);
                         stmt.bindString(11, String.valueOf(4));
                         stmt.bindString(12, String.valueOf(maxIndex));
                         stmt.bindString(13, "");

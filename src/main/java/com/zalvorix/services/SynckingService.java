@@ -10,6 +10,7 @@ import android.os.Messenger;
 
 import com.google.gson.Gson;
 import com.zalvorix.R;
+import com.zalvorix.activities.CommanAuditListItem;
 import com.zalvorix.constants.AppConstant;
 import com.zalvorix.constants.AppConstant.PAGE_URLS;
 import com.zalvorix.database.AssetAppDb;
@@ -27,6 +28,8 @@ import com.zalvorix.models.allotedUser.AllotedUserResponse;
 import com.zalvorix.models.assetcustomviewcreate.ViewAssetCustomFieldResponse;
 import com.zalvorix.models.assetfields.AssetFieldResponse;
 import com.zalvorix.models.assetview.AssetViewResponse;
+import com.zalvorix.models.auditAsset.AuditDetail;
+import com.zalvorix.models.auditAsset.PostAuditEditData;
 import com.zalvorix.models.category.CategoryResponse;
 import com.zalvorix.models.condition.Condition;
 import com.zalvorix.models.deletetrackingdata.TrackingData;
@@ -57,6 +60,7 @@ import com.zalvorix.models.translation.TranslationResponse;
 import com.zalvorix.models.unit.Unit;
 import com.zalvorix.models.vendor.VendorResponse;
 import com.zalvorix.utils.ApiRequestGenerator;
+import com.zalvorix.utils.AppUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +68,9 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -78,7 +84,7 @@ import simplifii.framework.utility.Util;
 
 /**
  * Downloads the master data into the local database, one call per entry of {@link #jobs()}, after
- * uploading the assets saved while offline. Each call sends the incremental markers stored for its
+ * uploading the assets and audit results saved while offline. Each call sends the incremental markers stored for its
  * request id and stores the new ones. Progress goes to the "messenger" of the start intent:
  * "progress" in percent (100 = done, {@link AppConstant#ERROR_IN_SERVICE} = some call failed),
  * "progressSeekBar" out of {@link #TOTAL_SERVICE} and "failedServices", the names of the failed
@@ -450,6 +456,7 @@ public class SynckingService extends Service {
         ArrayList<String> indexes = intent.getStringArrayListExtra("serviceCall");
         AssetDbAdapter db = AssetDbAdapter.getInstance(this);
         uploadOfflineAssets(db);
+        uploadOfflineAudits(db);
 
         List<Job> all = jobs();
         List<Job> jobs = new ArrayList<>();
@@ -593,6 +600,50 @@ public class SynckingService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             db.insetErrorLog(1032, e.getMessage() != null ? e.getMessage() : e.toString());
+        }
+    }
+
+    /**
+     * Sends the audit results saved while offline as the audit screens do, one asset a call:
+     * verified (action 1) and not present (3) assets, edited (2) and extra (4) ones with their
+     * fields and remark. Rows the server took (message 34) are marked sent (isSync 0).
+     */
+    private void uploadOfflineAudits(AssetDbAdapter db) {
+        for (int action = 1; action <= 4; action++) {
+            // The rows of one edited or extra asset share their audit and mainAudit.
+            Map<String, List<AuditDetail>> assets = new LinkedHashMap<>();
+            for (AuditDetail row : action == 1 || action == 3 ? db.getAuditDetailListBasedOnAction(action) : db.getAuditDetailList(action)) {
+                String key = action == 1 || action == 3 ? String.valueOf(row.getId()) : row.getAuditID() + "~" + row.getMainAudit();
+                if (!assets.containsKey(key))
+                    assets.put(key, new ArrayList<>());
+                assets.get(key).add(row);
+            }
+            for (List<AuditDetail> rows : assets.values()) {
+                try {
+                    String body;
+                    if (action == 1 || action == 3) {
+                        body = CommanAuditListItem.getAuditJsonForDoneAndCancel(action, rows);
+                    } else {
+                        AuditDetail remark = new AuditDetail();
+                        remark.setKeyName("remark");
+                        remark.setKeyValue("");
+                        for (AuditDetail row : rows)
+                            if (row.getRemark() != null && !row.getRemark().isEmpty())
+                                remark.setKeyValue(row.getRemark());
+                        List<AuditDetail> fields = new ArrayList<>(rows);
+                        fields.add(remark);
+                        body = CommanAuditListItem.getAuditEditJson(AppUtil.getRandomNumber(), action, rows.subList(0, 1), fields,
+                                2, rows.get(0).getAuditID(), new JSONArray(), new HashMap<>());
+                    }
+                    PostAuditEditData reply = (PostAuditEditData) ServiceFactory.getInstance(this, 1041)
+                            .getData(ApiRequestGenerator.commonPasswordData(null, body, PostAuditEditData.class, PAGE_URLS.AUDIT));
+                    if (reply.getMessage() == 34)
+                        db.updateAuditDetails(rows, -1, 0, action, 0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    db.insetErrorLog(1041, e.getMessage() != null ? e.getMessage() : e.toString());
+                }
+            }
         }
     }
 }

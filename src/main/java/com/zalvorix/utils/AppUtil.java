@@ -1765,10 +1765,10 @@ public class AppUtil extends BaseActivity {
     public static boolean remarkContainValue(List<AuditDetail> auditDetailList) {
         for (int i = 0; i < auditDetailList.size(); i++) {
             if (auditDetailList.get(i).getKeyName().equalsIgnoreCase("remark")) {
-                return true;
+                return auditDetailList.get(i).getKeyValue() != null && !auditDetailList.get(i).getKeyValue().trim().isEmpty();
             }
             // Entries before the first "remark" key are flagged with an error. If no entry has
-            // that key, all are flagged and false is returned.
+            // that key, all are flagged and false is returned; else the remark's value decides.
             auditDetailList.get(i).setShowError(true);
 
         }
@@ -1776,17 +1776,14 @@ public class AppUtil extends BaseActivity {
     }
 
     public static boolean checkFieldsHavingValue(List<AuditDetail> auditDetailList) {
-        // The result depends only on size: true for three entries or fewer.
-        if (auditDetailList.size() > 3) {
-            for (int i = 0; i < auditDetailList.size(); i++) {
-                AuditDetail auditDetail = auditDetailList.get(i);
+        // False when a row the user can type into (isEditable 0) is left empty.
+        for (int i = 0; i < auditDetailList.size(); i++) {
+            AuditDetail auditDetail = auditDetailList.get(i);
+            if (auditDetail.getIsEditable() == 0 && TextUtils.isEmpty(auditDetail.getKeyValue())) {
+                return false;
             }
-            return false;
-
-        } else {
-
-            return true;
         }
+        return true;
     }
 
     public static String checkFieldsValidation(List<AuditDetail> auditDetailList) {

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -75,13 +71,6 @@ public class AddAssetTest {
         AppHarness.waitFor(form::isFinishing, 20);
     }
 
-    /** The host's network state, as the app reads it (simplifii's Util.isConnectingToInternet). */
-    private static void network(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
     /** The drawer's "Offline Asset" screen. */
     private static OfflineAssetActivity offlineAssets() {
         HomeActivity home = Steps.home();
@@ -106,13 +95,13 @@ public class AddAssetTest {
 
     @Test
     public void assetsAddedOfflineAreUploadedByTheSync() throws Exception {
-        network(false);
+        Steps.network(false);
         add("Desk Phone");
         add("Label Printer");
         AssetDbAdapter db = AssetDbAdapter.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(2, db.getOfflineAsset().size());
 
-        network(true);
+        Steps.network(true);
         Robolectric.buildService(MyJobService.class).create().get().onStartJob(null);
         Robolectric.buildService(SynckingService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         AppHarness.waitFor(() -> db.getOfflineAsset().isEmpty(), 20);
@@ -142,7 +131,7 @@ public class AddAssetTest {
         OfflineAssetActivity none = offlineAssets();
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_no_data).getVisibility());
 
-        network(false);
+        Steps.network(false);
         add("Desk Phone");
         RecyclerView rows = offlineAssets().findViewById(R.id.rv_OfflineAsset);
         rows.measure(0, 0);

@@ -3,6 +3,7 @@ package com.zalvorix.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,16 +21,22 @@ import com.zalvorix.Steps;
 import com.zalvorix.activities.AuditNameActivity;
 import com.zalvorix.activities.CommanAuditListItem;
 import com.zalvorix.activities.ExtraAssetKotlin;
+import com.zalvorix.database.AssetDbAdapter;
 import com.zalvorix.models.auditAsset.AuditDetail;
+import com.zalvorix.services.SynckingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: the assets of an audit verified present and not present, one corrected, and an extra asset recorded. */
+/**
+ * J19: the assets of an audit verified present and not present, one corrected, and an extra asset
+ * recorded; offline, the results are stored and sent by the next sync.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuditTest {
@@ -63,6 +70,22 @@ public class AuditTest {
         return ((View) Steps.withText(asset.findViewById(R.id.viewLinarLayout), heading).getParent()).findViewById(R.id.audit_edit_text);
     }
 
+    /** The server's detail row of the audit's asset shown as "code~~name" for the column. */
+    private static JsonObject serverRow(int auditId, String code, String column) throws Exception {
+        for (JsonElement e : Steps.get("/api/auditDetail?auditId=" + auditId).getAsJsonArray("auditDetails"))
+            if (e.getAsJsonObject().get("displayName").getAsString().startsWith(code + "~~") && e.getAsJsonObject().get("keyName").getAsString().equals(column))
+                return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Corrects the serial number on the asset screen, with the remark, and submits. */
+    private static void correctSerial(Activity asset, String serial, String remark) throws InterruptedException {
+        box(asset, "Serial No").setText(serial);
+        box(asset, "Remarks").setText(remark);
+        asset.findViewById(R.id.audit_submitt_single_select).performClick();
+        AppHarness.waitFor(asset::isFinishing, 20);
+    }
+
     @Test
     public void twoAssetsVerifiedOneNotPresentAndAnExtraAssetRecorded() throws Exception {
         AppHarness.loggedIn();
@@ -78,14 +101,17 @@ public class AuditTest {
         shadowOf(pending).clickMenuItem(R.id.action_scan);
         ExtraAssetKotlin extra = (ExtraAssetKotlin) AppHarness.awaitNext(5);
         extra.findViewById(R.id.fabButton).performClick(); // the form opens empty
+        assertEquals("Enter the remarks", dialogText());
+        Steps.withHint(extra.findViewById(R.id.scrollView), "remark").setText("Found in the store");
+        extra.findViewById(R.id.fabButton).performClick();
         assertEquals("The asset code can not be empty", dialogText());
         Steps.withHint(extra.findViewById(R.id.scrollView), "Asset Code*").setText("AST09999");
         extra.findViewById(R.id.fabButton).performClick();
         assertEquals("The asset name can not be empty", dialogText());
-        for (String[] field : new String[][]{{"Asset Name*", "Ladder"}, {"remark", "Found in the store"}})
-            Steps.withHint(extra.findViewById(R.id.scrollView), field[0]).setText(field[1]);
+        Steps.withHint(extra.findViewById(R.id.scrollView), "Asset Name*").setText("Ladder");
         extra.findViewById(R.id.fabButton).performClick();
         AppHarness.waitFor(extra::isFinishing, 20);
+        assertTrue(AssetDbAdapter.getInstance(extra).getAuditDetailList(4).isEmpty()); // sent: nothing left for the sync
 
         assertEquals("1", Steps.auditStatus(2300, "AST00001"));
         assertEquals("3", Steps.auditStatus(2300, "AST00002"));
@@ -102,16 +128,39 @@ public class AuditTest {
         Activity asset = open((CommanAuditListItem) AppHarness.next(), "AST02501");
         asset.findViewById(R.id.audit_edit_single_select).performClick();
         box(asset, "Serial No").setText("SN-2501-R");
-        box(asset, "Remarks").setText("Label worn off, relabel");
-        asset.findViewById(R.id.audit_submitt_single_select).performClick();
-        AppHarness.waitFor(asset::isFinishing, 20);
+        asset.findViewById(R.id.audit_submitt_single_select).performClick(); // the remark left empty
+        assertEquals("Enter the remarks", dialogText());
+        Steps.settle();
+        assertEquals("0", Steps.auditStatus(1, "AST02501"));
+        correctSerial(asset, "SN-2501-R", "Label worn off, relabel");
 
-        JsonObject serial = null;
-        for (JsonElement e : Steps.get("/api/auditDetail?auditId=1").getAsJsonArray("auditDetails"))
-            if (e.getAsJsonObject().get("displayName").getAsString().startsWith("AST02501~~") && e.getAsJsonObject().get("keyName").getAsString().equals("serialNo"))
-                serial = e.getAsJsonObject();
+        JsonObject serial = serverRow(1, "AST02501", "serialNo");
         assertEquals("2", serial.get("status").getAsString());
         assertEquals("SN-2501-R", serial.get("keyValue").getAsString());
         assertEquals("Label worn off, relabel", serial.get("remark").getAsString());
+    }
+
+    @Test
+    public void resultsStoredOfflineAreSentByTheNextSync() throws Exception {
+        AppHarness.loggedIn();
+        Steps.openAudit("Warehouse spot check").findViewById(R.id.lay_pending_assets).performClick();
+        CommanAuditListItem pending = (CommanAuditListItem) AppHarness.next();
+        Steps.network(false);
+        Activity asset = open(pending, "AST02502");
+        asset.findViewById(R.id.audit_edit_single_select).performClick();
+        correctSerial(asset, "SN-2502-R", "Plate replaced");
+        mark(pending, "AST02950", R.id.audit_cross_single_select);
+        assertEquals("0", Steps.auditStatus(3200, "AST02502"));
+
+        Steps.network(true);
+        Steps.tapRow(Steps.settings().findViewById(R.id.setting_list), "Sync");
+        Robolectric.buildService(SynckingService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        AssetDbAdapter db = AssetDbAdapter.getInstance(pending);
+        AppHarness.waitFor(() -> db.getAuditDetailList(2).isEmpty() && db.getAuditDetailList(3).isEmpty(), 30); // marked sent
+        JsonObject serial = serverRow(3200, "AST02502", "serialNo");
+        assertEquals("2", serial.get("status").getAsString());
+        assertEquals("SN-2502-R", serial.get("keyValue").getAsString());
+        assertEquals("Plate replaced", serial.get("remark").getAsString());
+        assertEquals("3", Steps.auditStatus(3200, "AST02950"));
     }
 }
