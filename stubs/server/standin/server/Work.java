@@ -290,8 +290,9 @@ final class Work {
             t.addProperty("createdDate", Store.now());
             if (Store.str(t.get("reportedDate")).isEmpty()) t.addProperty("reportedDate", Store.now());
             if (Store.str(t.get("reportedBy")).isEmpty()) t.addProperty("reportedBy", api.userOf(r));
-            String status = t.has("ticketStatusDetailId") ? Store.str(t.get("ticketStatusDetailId"))
-                    : t.has("TicketStatusDetailId") ? Store.str(t.get("TicketStatusDetailId"))
+            // A form's status field sends 0 while no status is picked: the ticket then takes the first.
+            String status = t.has("ticketStatusDetailId") && !Store.str(t.get("ticketStatusDetailId")).equals("0") ? Store.str(t.get("ticketStatusDetailId"))
+                    : t.has("TicketStatusDetailId") && !Store.str(t.get("TicketStatusDetailId")).equals("0") ? Store.str(t.get("TicketStatusDetailId"))
                     : store.rows("ticketStatus").isEmpty() ? "" : store.rows("ticketStatus").get(0).s("ticketStatusId");
             setStatus(t, status);
             Row row = store.insert("ticket", t);
@@ -310,7 +311,9 @@ final class Work {
                 return o("Message", 284, "errorMessage", "Invalid OTP", "activityResponse", new JsonArray());
             String by = api.userOf(r);
             for (Map.Entry<String, JsonElement> e : b.entrySet()) {
-                if (ACTIVITY_KEYS.contains(e.getKey()) || e.getKey().equals("ticketId")) continue;
+                // A status field left unpicked sends 0: the ticket keeps its status.
+                if (ACTIVITY_KEYS.contains(e.getKey()) || e.getKey().equals("ticketId")
+                        || e.getKey().equalsIgnoreCase("ticketStatusDetailId") && Store.str(e.getValue()).equals("0")) continue;
                 JsonElement value = e.getKey().equals("reportedDate") ? new JsonPrimitive(Store.fromShown(Store.str(e.getValue()))) : e.getValue();
                 String old = row.s(e.getKey()), now = Store.str(value);
                 if (!old.equals(now)) history(row, e.getKey(), old, now, by);

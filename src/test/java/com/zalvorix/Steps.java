@@ -36,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +49,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import simplifii.framework.asyncmanager.HttpParamObject;
 import simplifii.framework.asyncmanager.ServiceFactory;
@@ -275,6 +279,24 @@ public final class Steps {
     public static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+    }
+
+    /**
+     * Taps the view and returns the OTP that the stand-in sends on that tap for the reference
+     * ("2/" and the ticket's id for a ticket); the stand-in prints the message it sends.
+     */
+    public static String otpOnTap(View view, String reference) throws InterruptedException {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        Matcher sent = Pattern.compile("OTP for reference " + reference + ": (\\d+)").matcher("");
+        try {
+            view.performClick();
+            AppHarness.waitFor(() -> sent.reset(printed.toString()).find(), 20);
+        } finally {
+            System.setOut(out);
+        }
+        return sent.group(1);
     }
 
     /** Taps the row of a list whose tag (the screens' untranslated row name) is given. */

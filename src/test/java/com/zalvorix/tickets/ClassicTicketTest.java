@@ -31,11 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * Tickets of an organisation without the dynamic form: J20 raised on the classic form, J21 viewed,
  * updated, closed and reopened on the ticket's screen.
@@ -124,22 +119,13 @@ public class ClassicTicketTest {
         // Ticking "close" sends the reporter an OTP (the stand-in prints the message it sends).
         PendingTicketDetailActivity closing = open("TKT-2100");
         View closeRow = (View) Steps.withText(closing.findViewById(R.id.view_pager_audit), db.getTranslationDataByLableId("isClosed")).getParent();
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        Matcher sent = Pattern.compile("OTP for reference 2/2100: (\\d+)").matcher("");
-        try {
-            closeRow.findViewById(R.id.check_box_pending_ticket_detail).performClick();
-            AppHarness.waitFor(() -> sent.reset(printed.toString()).find(), 20);
-        } finally {
-            System.setOut(out);
-        }
+        String otp = Steps.otpOnTap(closeRow.findViewById(R.id.check_box_pending_ticket_detail), "2/2100");
         Pinview pin = closeRow.findViewById(R.id.pinview);
-        pin.setText(sent.group(1).equals("1111") ? "2222" : "1111");
+        pin.setText(otp.equals("1111") ? "2222" : "1111");
         shadowOf(closing).clickMenuItem(R.id.action_submit);
         AppHarness.waitFor(() -> db.getMessageByMassageCode("284").getMessageText().equals(ShadowToast.getTextOfLatestToast()), 20);
         assertEquals(1, Steps.pendingTicket("Projector lamp").getInt("ticketStatusId"));
-        pin.setText(sent.group(1));
+        pin.setText(otp);
         shadowOf(closing).clickMenuItem(R.id.action_submit);
         AppHarness.waitFor(closing::isFinishing, 20);
         assertEquals(2, Steps.pendingTicket("Projector lamp").getInt("ticketStatusId"));

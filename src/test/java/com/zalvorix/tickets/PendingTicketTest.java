@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.goodiebag.pinview.Pinview;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -20,11 +21,14 @@ import com.zalvorix.activities.addticket.UpdateTicketActivity;
 import com.zalvorix.models.pendingTicket.PendingTicketDetailData;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -33,11 +37,26 @@ import simplifii.framework.utility.Preferences;
 
 /**
  * J22: the pending-ticket list drawn with its rows' dates, searched and filtered by priority, and a
- * ticket opened from it on the dynamic form's update screen (J21).
+ * ticket opened from it on the dynamic form's update screen (J21), where its status is changed and
+ * it is closed with its OTP and reopened.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PendingTicketTest {
+
+    @Before
+    public void serviceRequestsCloseWithAnOtp() throws Exception {
+        // Service requests (the seed's ticket TKT-2100) are closed with an OTP sent to the reporter.
+        Steps.startWith(seed -> seed.getAsJsonObject("tables").getAsJsonArray("ticketType").get(1).getAsJsonObject().addProperty("isOTPRequired", 1));
+    }
+
+    /** TKT-2100 on the update screen, opened as a list row opens it, once its form is drawn. */
+    private static UpdateTicketActivity update(int ticketStatusId) throws InterruptedException {
+        UpdateTicketActivity screen = (UpdateTicketActivity) AppHarness.start(new Intent(RuntimeEnvironment.getApplication(), UpdateTicketActivity.class)
+                .putExtra("ticketDetailId", "2100").putExtra("ticketId", "0").putExtra("ticketStatusId", ticketStatusId));
+        AppHarness.waitFor(() -> Steps.withHint(screen.getWindow().getDecorView(), "Status") != null, 20);
+        return screen;
+    }
 
     /** Raises a ticket as the add-ticket screen posts it and returns it as the list gets it. */
     private static JSONObject raise(String description, int priority) throws Exception {
@@ -101,5 +120,39 @@ public class PendingTicketTest {
         assertEquals(1, opened.getIntExtra("ticketStatusId", 0));
         UpdateTicketActivity screen = Robolectric.buildActivity(UpdateTicketActivity.class, opened).setup().get();
         AppHarness.waitFor(() -> Steps.shows(screen.getWindow().getDecorView(), "Printer jams"), 20);
+    }
+
+    @Test
+    public void statusSavedThenClosedWithItsOtpAndReopened() throws Exception {
+        AppHarness.loggedIn();
+        UpdateTicketActivity screen = update(1);
+        Steps.pick(screen, Steps.withHint(screen.getWindow().getDecorView(), "Status"), "Assigned");
+        shadowOf(screen).clickMenuItem(R.id.action_submit);
+        AppHarness.waitFor(screen::isFinishing, 20);
+        assertEquals("Assigned", Steps.pendingTicket("TKT-2100").getString("ticketStatusDetailName"));
+
+        // Ticking Closed on a service request sends the reporter an OTP: a wrong pin is refused, the sent one closes it.
+        UpdateTicketActivity closing = update(6);
+        View closeRow = (View) Steps.withText(closing.getWindow().getDecorView(), "Closed").getParent();
+        String otp = Steps.otpOnTap(closeRow.findViewById(R.id.check_box_pending_ticket_detail), "2/2100");
+        Pinview pin = closeRow.findViewById(R.id.pinview);
+        pin.setText(otp.equals("1111") ? "2222" : "1111");
+        shadowOf(closing).clickMenuItem(R.id.action_submit);
+        AppHarness.waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertEquals(6, Steps.pendingTicket("TKT-2100").getInt("ticketStatusId"));
+        pin.setText(otp);
+        shadowOf(closing).clickMenuItem(R.id.action_submit);
+        AppHarness.waitFor(closing::isFinishing, 20);
+        assertEquals(2, Steps.pendingTicket("TKT-2100").getInt("ticketStatusId"));
+
+        // The closed ticket is reopened from the screen's menu.
+        UpdateTicketActivity closed = update(2);
+        assertTrue(shadowOf(closed).getOptionsMenu().findItem(R.id.action_reOpen).isVisible());
+        shadowOf(closed).clickMenuItem(R.id.action_reOpen);
+        UpdateTicketActivity reopening = (UpdateTicketActivity) AppHarness.next();
+        AppHarness.waitFor(() -> Steps.withHint(reopening.getWindow().getDecorView(), "Status") != null, 20);
+        shadowOf(reopening).clickMenuItem(R.id.action_submit);
+        AppHarness.waitFor(reopening::isFinishing, 20);
+        assertEquals(1, Steps.pendingTicket("TKT-2100").getInt("ticketStatusId"));
     }
 }

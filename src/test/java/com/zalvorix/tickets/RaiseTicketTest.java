@@ -56,5 +56,6 @@ public class RaiseTicketTest {
         assertEquals(1, ticket.getInt("priorityTypeId"));
         assertEquals(1, ticket.getInt("groupId"));
         assertEquals(2, ticket.getInt("assigneeId"));
+        assertEquals(1, ticket.getInt("ticketStatusId"));
     }
 }

@@ -778,8 +778,8 @@ class UpdateTicketActivity : AppBaseActivity() {
                                     } else if (columnDataType.equals("CHECKBOX", ignoreCase = true)) {
 
                                         // Checkbox rows keep the checkbox at child 1 of the row's
-                                        // third child. For isClosed, the OTP Pinview sits at child
-                                        // 2 of that same child.
+                                        // third child. For isClosed, the OTP Pinview sits first in
+                                        // child 2 (check_box_rel) of that same child.
                                         val textInputLayout = linearLayout.getChildAt(2) as RelativeLayout
                                         val checkBoxRecordMain = textInputLayout.getChildAt(1) as AppCompatCheckBox
                                         val isCheckedStatus = checkBoxRecordMain.isChecked
@@ -792,7 +792,7 @@ class UpdateTicketActivity : AppBaseActivity() {
                                         }
 
                                         if (sectionFields.getSectionControlId().equals("isClosed", ignoreCase = true)) {
-                                            val textInputLayout_temp = textInputLayout.getChildAt(2) as Pinview
+                                            val textInputLayout_temp = (textInputLayout.getChildAt(2) as RelativeLayout).getChildAt(0) as Pinview
 
                                             // The OTP goes out only while the pin view is visible.
                                             // closureDate is always sent with isClosed, so
@@ -1103,6 +1103,7 @@ class UpdateTicketActivity : AppBaseActivity() {
             "priorityTypeId" -> return priorityTypeId
             "groupId" -> return userGroupId
             "assigneeId" -> return assigneeId
+            "ticketStatusDetailId" -> return ticketStatusDetailsId
             "ticketTypeId" -> if (AssetDbAdapter.getInstance(this).getAppSettingValueData("SHOW_SUB_TICKETTYPE") == "1") {
                 return if (AssetDbAdapter.getInstance(this).getAppSettingValueData("ISMANDATORY_CHILD_TICKETTYPE") == "1") {
                     // -123 marks a ticket type whose child type still has to be chosen

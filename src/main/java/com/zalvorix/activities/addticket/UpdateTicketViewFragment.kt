@@ -652,13 +652,12 @@ class UpdateTicketViewFragment : AppBaseFragment() {
             }
 
             "ISCLOSED" -> if (ticketDetailsData.ticketStatusId != 2 && ticketDetailsData.isAccessEditableForm == 1) {
-                // Only an editable ticket with status not 2 exposes this row as the checkout row
-                // and copies the checkbox into the activity's isClosed. Otherwise ticking it
-                // changes nothing in the activity.
+                // Only an editable ticket with status not 2 exposes this row as the checkout row;
+                // ticking it sets the activity's isClosed and, for a ticket type that needs an
+                // OTP, shows the pin entry and requests the OTP. Otherwise ticking it changes
+                // nothing in the activity.
                 relativeCheckOutMain = checkBoxlayout
-                checkBox.setOnCheckedChangeListener { _, isChecked ->
-                    (context as UpdateTicketActivity).isClosed = isChecked
-                }
+                checkBox.setOnCheckedChangeListener(TicketClosedCheckedChangeListener(this, checkBoxlayout))
             }
 
             "TICKETTYPEID" -> {
