@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J26 the purchase request list: the stored requests, narrowed by the search and by the filter screen, which keeps its choices. */
+/** J26 the purchase request list: the stored requests, narrowed by the search and by the filter screen, which keeps its choices until they are cleared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurchaseRequestTest {
@@ -79,5 +79,12 @@ public class PurchaseRequestTest {
         shadowOf(filters).clickMenuItem(R.id.action_submit);
         shadowOf(requests).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         AppHarness.waitFor(() -> Steps.shows(rows, "PR-2901") && !Steps.shows(rows, "PR-2401"), 20);
+
+        shadowOf(requests).clickMenuItem(R.id.action_filter);
+        filters = AppHarness.next();
+        shadowOf(filters).clickMenuItem(R.id.action_clear);
+        shadowOf(filters).clickMenuItem(R.id.action_submit);
+        shadowOf(requests).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        AppHarness.waitFor(() -> Steps.shows(rows, "PR-2401") && Steps.shows(rows, "PR-2402") && Steps.shows(rows, "PR-2901"), 20);
     }
 }

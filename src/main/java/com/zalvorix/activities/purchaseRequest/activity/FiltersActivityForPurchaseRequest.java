@@ -137,6 +137,10 @@ public class FiltersActivityForPurchaseRequest extends BaseActivity implements V
     }
 
     private void clearAllFields() {
+        requestType.clear();
+        requestBy.clear();
+        location.clear();
+        status.clear();
         tv_selected_request_type.setText("");
         tv_selected_requestBy.setText("");
         tv_selected_location.setText("");
