@@ -482,6 +482,7 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
                 74 -> {
                     clearAllFilterFields()
                     itemsListMain.clear()
+                    loadingMore = false
                     // Removing first keeps a single copy of the footer attached.
                     itemsListView.removeFooterView(loadMoreView)
                     itemsListView.addFooterView(loadMoreView)

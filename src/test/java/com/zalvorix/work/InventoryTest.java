@@ -46,7 +46,7 @@ import io.flutter.plugin.common.MethodChannel;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InventoryTest {
-    /** The item list that {@link #openWithBothParts} opened its screen from. */
+    /** The item list that {@link #openWithTwoParts} opened its screen from. */
     private static InventoryListItemsActivity list;
 
     /** The stock of a part at an inventory location, as the server holds it. */
@@ -55,13 +55,13 @@ public class InventoryTest {
                 .getAsJsonArray("partData").get(0).getAsJsonObject().get("AvailableStock").getAsDouble();
     }
 
-    /** The item list with both seed parts selected, its selection's menu choice taken. */
-    private static Activity openWithBothParts(String mode) throws Exception {
+    /** The item list with the first two of the four seed parts selected, its selection's menu choice taken. */
+    private static Activity openWithTwoParts(String mode) throws Exception {
         AppHarness.loggedIn();
         list = (InventoryListItemsActivity) AppHarness.start(
                 new Intent(RuntimeEnvironment.getApplication(), InventoryListItemsActivity.class));
         ListView rows = list.findViewById(R.id.activity_list);
-        AppHarness.waitFor(() -> rows.getCount() - rows.getFooterViewsCount() == 2, 20);
+        AppHarness.waitFor(() -> items(rows).size() == 4, 20);
         for (int i = 0; i < 2; i++) rows.getOnItemLongClickListener().onItemLongClick(rows, null, i, i);
         list.findViewById(R.id.tv_listTag).performClick();
         Steps.chooseInDialog(mode);
@@ -105,7 +105,7 @@ public class InventoryTest {
 
     @Test
     public void addingThreeOfTwoPartsAtALocationRaisesBothStocks() throws Exception {
-        AddInventoryActivity add = (AddInventoryActivity) openWithBothParts("Add Inventory");
+        AddInventoryActivity add = (AddInventoryActivity) openWithTwoParts("Add Inventory");
         double first = stock(1, 1), second = stock(2, 1);
         shadowOf(add).clickMenuItem(R.id.action_submit);
         AppHarness.idleFor(Duration.ofSeconds(1));
@@ -122,7 +122,7 @@ public class InventoryTest {
 
     @Test
     public void movingPartsTakesThemFromTheirStoreToTheChosenLocationAndTheListShowsEachItemOnce() throws Exception {
-        MoveInventoryActivity move = (MoveInventoryActivity) openWithBothParts("Move Inventory");
+        MoveInventoryActivity move = (MoveInventoryActivity) openWithTwoParts("Move Inventory");
         double inStore = stock(1, 2), atOffice = stock(1, 1), secondInStore = stock(2, 2);
         Steps.pick(move, field(move, "TransferFrom"), "Warehouse");
         LinearLayout row = move.getListItemsRelative().get(0);
@@ -140,13 +140,14 @@ public class InventoryTest {
 
         shadowOf(list).receiveResult(move.getIntent(), shadowOf(move).getResultCode(), shadowOf(move).getResultIntent());
         ListView rows = list.findViewById(R.id.activity_list);
-        AppHarness.waitFor(() -> rows.getFooterViewsCount() == 0, 20); // its last page read
-        assertEquals(List.of("Power Supply", "Keyboard"), items(rows));
+        AppHarness.waitFor(() -> items(rows).size() >= 4, 20);
+        Steps.settle();
+        assertEquals(List.of("Power Supply", "Keyboard", "Mouse", "Monitor Cable"), items(rows));
     }
 
     @Test
     public void drawingPartsLowersTheirStockWhereTheyAreDrawnFrom() throws Exception {
-        DrawInventoryActivity draw = (DrawInventoryActivity) openWithBothParts("Draw Inventory");
+        DrawInventoryActivity draw = (DrawInventoryActivity) openWithTwoParts("Draw Inventory");
         double first = stock(1, 2), second = stock(2, 2);
         Steps.pick(draw, field(draw, "Locations"), "Warehouse");
         Steps.pick(draw, field(draw, "MovementType"), "Issue");
