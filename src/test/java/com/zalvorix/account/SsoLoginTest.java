@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -29,9 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import simplifii.framework.utility.Preferences;
 
 /**
- * J04 sign-in variants that run here (the organisation's web login, the LDAP host) and J05 sign-up.
- * The seed's organisation offers its web login; "spicejet" (typed "SpiceJet") is a copy that signs in through LDAP.
- * Both keep the seed's expired subscription, so each login ends at that check.
+ * J04 sign-in variants that run here (the organisation's web login, the LDAP host, HomePro) and J05 sign-up.
+ * The seed's "client-a" offers its web login, "spicejet" (typed "SpiceJet") signs in through LDAP and "homepro" through
+ * HomePro. Each keeps the seed's expired subscription, so each login ends at that check.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,21 +39,7 @@ public class SsoLoginTest {
 
     @Before
     public void server() throws Exception {
-        Steps.startWith(seed -> {
-            JsonObject tables = seed.getAsJsonObject("tables");
-            JsonObject demo = tables.getAsJsonArray("organisation").get(0).getAsJsonObject();
-            demo.addProperty("SAMLResult", 1);
-            demo.addProperty("oneLoginButton", 1);
-            JsonObject ldapOrg = demo.deepCopy();
-            ldapOrg.addProperty("name", "spicejet");
-            tables.getAsJsonArray("organisation").add(ldapOrg);
-            JsonObject pilot = tables.getAsJsonArray("user").get(0).getAsJsonObject().deepCopy();
-            pilot.addProperty("userId", "3");
-            pilot.addProperty("organization", "spicejet");
-            pilot.addProperty("userName", "pilot");
-            pilot.addProperty("password", "pilot123");
-            tables.getAsJsonArray("user").add(pilot);
-        });
+        AppHarness.baseUrl();
     }
 
     private static LoginActivity organisation(String name) throws Exception {
@@ -67,7 +52,7 @@ public class SsoLoginTest {
 
     @Test
     public void theOrganisationsWebLoginSignsInWithTheAuthIdItReturns() throws Exception {
-        LoginActivity login = organisation(AppHarness.ORGANISATION);
+        LoginActivity login = organisation("client-a");
         login.findViewById(R.id.tv_corningtest).performClick();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(PocWebView.class.getName(), request.intent.getComponent().getClassName());
@@ -76,13 +61,13 @@ public class SsoLoginTest {
         assertEquals(AppConstant.PAGE_URLS.CORNING_URL, shadowOf(web).getLastLoadedUrl());
         // The web login, once the user has signed in there, moves on to its return address.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "https://client-a.tracker-service.example/AuthServices/Done?authId=demo");
+                "https://client-a.tracker-service.example/AuthServices/Done?authId=clerk");
         assertTrue(page.isFinishing());
         shadowOf(login).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
         AppHarness.waitFor(() -> EXPIRED.equals(ShadowToast.getTextOfLatestToast()), 20);
         assertFalse(Preferences.getData("token", "").isEmpty());
-        assertEquals("demo", Preferences.getData("user_name", ""));
+        assertEquals("clerk", Preferences.getData("user_name", ""));
         assertEquals(1, Preferences.getData("loginFrom", 0));
     }
 
@@ -95,6 +80,16 @@ public class SsoLoginTest {
         AppHarness.waitFor(() -> EXPIRED.equals(ShadowToast.getTextOfLatestToast()), 20);
         assertEquals("pilot", Preferences.getData("user_name", ""));
         assertEquals(3, Preferences.getData("loginFrom", 0));
+    }
+
+    @Test
+    public void theHomeProLoginSignsInWithTheReferenceItReturns() throws Exception {
+        LoginActivity login = organisation("homepro");
+        Steps.type(login, R.id.et_user_name, "homepro\\fitter");
+        Steps.type(login, R.id.et_password, "fitter123");
+        login.findViewById(R.id.tv_corningtest).performClick();
+        AppHarness.waitFor(() -> EXPIRED.equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertEquals("fitter", Preferences.getData("user_name", ""));
     }
 
     @Test
