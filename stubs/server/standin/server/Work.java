@@ -604,7 +604,14 @@ final class Work {
             // trailing comma (","), which reads back as no entry.
             JsonArray none = new JsonArray();
             none.add("");
-            return o("Message", 34, "auditId", audit.s("auditId"), "auditDetails", rows, "auditCustomList", new JsonArray(),
+            // The audit custom values kept for each asset, each with its field's definition.
+            JsonArray custom = new JsonArray();
+            for (Row c : store.rows("auditCustom", x -> x.s("auditId").equals(audit.s("auditId")))) {
+                JsonObject value = store.find("customField", "moduleMetaDataId", c.s("moduleMetaDataId")).data.deepCopy();
+                merge(value, c.data);
+                custom.add(value);
+            }
+            return o("Message", 34, "auditId", audit.s("auditId"), "auditDetails", rows, "auditCustomList", custom,
                     "category", none, "department", none,
                     "location", audit.s("locationId").isEmpty() ? none : arrOf(api.name("location", "locationId", audit.s("locationId"), "locationName")),
                     "auditFields", names, "assetColumnName", columns, "verified", verified, "unVerified", assets.size() - verified, "total", assets.size());
@@ -620,6 +627,15 @@ final class Work {
                 if (Store.str(x.get("action")).equals("4"))
                     res.addProperty("auditAssetDetailId", Math.max(store.nextId("auditResult", "auditAssetDetailId"), store.nextId("asset", "assetId")));
                 store.insert("auditResult", res);
+            }
+            // Custom values go by asset (auditAssetDetailId) and field; a later value stands over the earlier.
+            for (JsonElement e : arr(r.body(), "customFields")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.has("ModuleMetaDataId")) continue;
+                String asset = Store.str(c.get("auditAssetDetailId")), field = Store.str(c.get("ModuleMetaDataId"));
+                for (Row old : store.rows("auditCustom", x -> x.s("auditId").equals(auditId) && x.s("auditAssetDetailId").equals(asset) && x.s("moduleMetaDataId").equals(field)))
+                    store.delete(old);
+                store.insert("auditCustom", o("auditId", auditId, "auditAssetDetailId", c.get("auditAssetDetailId"), "moduleMetaDataId", c.get("ModuleMetaDataId"), "keyValue", c.get("KeyValue")));
             }
             return o("Message", found.isEmpty() ? 38 : 34);
         });

@@ -4514,7 +4514,7 @@ public class AssetDbAdapter {
 
 					// Positional reads tied to the column order of auditCustomField. This table
 					// has a keyValue column at index 3, which shifts the later indices compared
-					// with getViewAssetCustomCreateByCursor.
+					// with getViewAssetCustomCreateByCursor, and no fileReferenceCode column.
 					viewCreate.setDataMode(cursor.getInt(0));
 					viewCreate.setModuleMetaData(cursor.getString(1));
 					viewCreate.setKeyName(cursor.getString(2));
@@ -4528,8 +4528,7 @@ public class AssetDbAdapter {
 					viewCreate.setAuditAssetDetailId(cursor.getInt(10));
 					viewCreate.setModuleMetaDataId(cursor.getInt(11));
 					viewCreate.setIsSync(cursor.getInt(12));
-					viewCreate.setFileReferenceCode(cursor.getString(13));
-					viewCreate.setAuditId(cursor.getInt(14));
+					viewCreate.setAuditId(cursor.getInt(13));
 					list.add(viewCreate);
 				} while (cursor.moveToNext());
 				cursor.close();

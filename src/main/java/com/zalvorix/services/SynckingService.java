@@ -25,6 +25,7 @@ import com.zalvorix.models.TaxGroupResponse;
 import com.zalvorix.models.addasset.AddAssetCustom;
 import com.zalvorix.models.addasset.AddSuccess;
 import com.zalvorix.models.allotedUser.AllotedUserResponse;
+import com.zalvorix.models.assetcustomviewcreate.ViewAssetCustomCreate;
 import com.zalvorix.models.assetcustomviewcreate.ViewAssetCustomFieldResponse;
 import com.zalvorix.models.assetfields.AssetFieldResponse;
 import com.zalvorix.models.assetview.AssetViewResponse;
@@ -606,7 +607,7 @@ public class SynckingService extends Service {
     /**
      * Sends the audit results saved while offline as the audit screens do, one asset a call:
      * verified (action 1) and not present (3) assets, edited (2) and extra (4) ones with their
-     * fields and remark. Rows the server took (message 34) are marked sent (isSync 0).
+     * fields, remark and custom values. Rows the server took (message 34) are marked sent (isSync 0).
      */
     private void uploadOfflineAudits(AssetDbAdapter db) {
         for (int action = 1; action <= 4; action++) {
@@ -621,6 +622,7 @@ public class SynckingService extends Service {
             for (List<AuditDetail> rows : assets.values()) {
                 try {
                     String body;
+                    List<ViewAssetCustomCreate> custom = new ArrayList<>();
                     if (action == 1 || action == 3) {
                         body = CommanAuditListItem.getAuditJsonForDoneAndCancel(action, rows);
                     } else {
@@ -632,13 +634,23 @@ public class SynckingService extends Service {
                                 remark.setKeyValue(row.getRemark());
                         List<AuditDetail> fields = new ArrayList<>(rows);
                         fields.add(remark);
+                        // The asset's custom values stored offline, as the audit screen's makeCustomJson sends them.
+                        JSONArray customFields = new JSONArray();
+                        for (ViewAssetCustomCreate c : db.getCustomFieldListBasedOnIsSync())
+                            if (c.getAuditId() == rows.get(0).getAuditID() && c.getAuditAssetDetailId() == rows.get(0).getAuditAssetDetailId()) {
+                                custom.add(c);
+                                customFields.put(new JSONObject().put("ModuleMetaDataId", c.getModuleMetaDataId()).put("KeyName", c.getKeyName())
+                                        .put("KeyValue", c.getKeyValue()).put("auditAssetDetailId", c.getAuditAssetDetailId()));
+                            }
                         body = CommanAuditListItem.getAuditEditJson(AppUtil.getRandomNumber(), action, rows.subList(0, 1), fields,
-                                2, rows.get(0).getAuditID(), new JSONArray(), new HashMap<>());
+                                2, rows.get(0).getAuditID(), customFields, new HashMap<>());
                     }
                     PostAuditEditData reply = (PostAuditEditData) ServiceFactory.getInstance(this, 1041)
                             .getData(ApiRequestGenerator.commonPasswordData(null, body, PostAuditEditData.class, PAGE_URLS.AUDIT));
-                    if (reply.getMessage() == 34)
+                    if (reply.getMessage() == 34) {
                         db.updateAuditDetails(rows, -1, 0, action, 0);
+                        db.updateCustomFieldsForAudit(custom);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     db.insetErrorLog(1041, e.getMessage() != null ? e.getMessage() : e.toString());

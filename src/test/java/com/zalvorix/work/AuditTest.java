@@ -78,9 +78,19 @@ public class AuditTest {
         return null;
     }
 
-    /** Corrects the serial number on the asset screen, with the remark, and submits. */
-    private static void correctSerial(Activity asset, String serial, String remark) throws InterruptedException {
+    /** The value the server's details of the audit keep for the custom field of the asset shown as "code~~name", or null. */
+    private static String serverCustom(int auditId, String code, String field) throws Exception {
+        String detail = serverRow(auditId, code, "assetCode").get("auditAssetDetailId").getAsString();
+        for (JsonElement e : Steps.get("/api/auditDetail?auditId=" + auditId).getAsJsonArray("auditCustomList"))
+            if (e.getAsJsonObject().get("auditAssetDetailId").getAsString().equals(detail) && e.getAsJsonObject().get("keyName").getAsString().equals(field))
+                return e.getAsJsonObject().get("keyValue").getAsString();
+        return null;
+    }
+
+    /** Corrects the serial number on the asset screen, with the remark and the audit's custom Shelf, and submits. */
+    private static void correctSerial(Activity asset, String serial, String remark, String shelf) throws InterruptedException {
         box(asset, "Serial No").setText(serial);
+        Steps.withHint(asset.findViewById(R.id.viewLinarLayout), "Shelf").setText(shelf);
         box(asset, "Remarks").setText(remark);
         asset.findViewById(R.id.audit_submitt_single_select).performClick();
         AppHarness.waitFor(asset::isFinishing, 20);
@@ -132,12 +142,13 @@ public class AuditTest {
         assertEquals("Enter the remarks", dialogText());
         Steps.settle();
         assertEquals("0", Steps.auditStatus(1, "AST02501"));
-        correctSerial(asset, "SN-2501-R", "Label worn off, relabel");
+        correctSerial(asset, "SN-2501-R", "Label worn off, relabel", "B-4");
 
         JsonObject serial = serverRow(1, "AST02501", "serialNo");
         assertEquals("2", serial.get("status").getAsString());
         assertEquals("SN-2501-R", serial.get("keyValue").getAsString());
         assertEquals("Label worn off, relabel", serial.get("remark").getAsString());
+        assertEquals("B-4", serverCustom(1, "AST02501", "Shelf"));
     }
 
     @Test
@@ -148,7 +159,7 @@ public class AuditTest {
         Steps.network(false);
         Activity asset = open(pending, "AST02502");
         asset.findViewById(R.id.audit_edit_single_select).performClick();
-        correctSerial(asset, "SN-2502-R", "Plate replaced");
+        correctSerial(asset, "SN-2502-R", "Plate replaced", "C-2");
         mark(pending, "AST02950", R.id.audit_cross_single_select);
         assertEquals("0", Steps.auditStatus(3200, "AST02502"));
 
@@ -156,11 +167,13 @@ public class AuditTest {
         Steps.tapRow(Steps.settings().findViewById(R.id.setting_list), "Sync");
         Robolectric.buildService(SynckingService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         AssetDbAdapter db = AssetDbAdapter.getInstance(pending);
-        AppHarness.waitFor(() -> db.getAuditDetailList(2).isEmpty() && db.getAuditDetailList(3).isEmpty(), 30); // marked sent
+        AppHarness.waitFor(() -> db.getAuditDetailList(2).isEmpty() && db.getAuditDetailList(3).isEmpty()
+                && db.getCustomFieldListBasedOnIsSync().isEmpty(), 30); // marked sent: the next sync sends nothing again
         JsonObject serial = serverRow(3200, "AST02502", "serialNo");
         assertEquals("2", serial.get("status").getAsString());
         assertEquals("SN-2502-R", serial.get("keyValue").getAsString());
         assertEquals("Plate replaced", serial.get("remark").getAsString());
+        assertEquals("C-2", serverCustom(3200, "AST02502", "Shelf"));
         assertEquals("3", Steps.auditStatus(3200, "AST02950"));
     }
 }
