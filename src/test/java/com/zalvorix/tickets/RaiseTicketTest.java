@@ -58,4 +58,21 @@ public class RaiseTicketTest {
         assertEquals(2, ticket.getInt("assigneeId"));
         assertEquals(1, ticket.getInt("ticketStatusId"));
     }
+
+    @Test
+    public void theStatusPickedOnTheFormIsTheTicketsStatus() throws Exception {
+        AppHarness.loggedIn();
+        Steps.home().findViewById(R.id.add_ticket).performClick();
+        CreateTicketActivity form = (CreateTicketActivity) AppHarness.next();
+        View page = form.findViewById(R.id.viewpager_date);
+        AppHarness.waitFor(() -> Steps.withHint(page, "Description *") != null, 20);
+        Steps.pick(form, Steps.withHint(page, "Ticket Type"), "Breakdown");
+        Steps.pick(form, Steps.withHint(page, "Location"), "Head Office");
+        Steps.pick(form, Steps.withHint(page, "Priority"), "High");
+        Steps.pick(form, Steps.withHint(page, "Status"), "Assigned");
+        Steps.withHint(page, "Description *").setText("Keyboard keys stick");
+        shadowOf(form).clickMenuItem(R.id.action_submit);
+        AppHarness.awaitNext(20);
+        assertEquals("Assigned", Steps.pendingTicket("Keyboard keys stick").optString("ticketStatusDetailName"));
+    }
 }

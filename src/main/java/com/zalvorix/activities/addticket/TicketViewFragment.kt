@@ -269,7 +269,7 @@ class TicketViewFragment : AppBaseFragment() {
                     30 -> host.reportedBy = picked.childId
                     29 -> host.priorityTypeId = picked.childId
                     91 -> host.parentTicketId = picked.childId
-                    92 -> host.ticketStatusDetailId = picked.childId
+                    92 -> host.ticketStatusDetailId = (picked as TicketStatus).ticketStatusId
                 }
                 fieldInputs[controlId]?.setText(text)
             }

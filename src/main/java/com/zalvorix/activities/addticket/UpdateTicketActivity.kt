@@ -1103,7 +1103,7 @@ class UpdateTicketActivity : AppBaseActivity() {
             "priorityTypeId" -> return priorityTypeId
             "groupId" -> return userGroupId
             "assigneeId" -> return assigneeId
-            "ticketStatusDetailId" -> return ticketStatusDetailsId
+            "TicketStatusDetailId" -> return ticketStatusDetailsId
             "ticketTypeId" -> if (AssetDbAdapter.getInstance(this).getAppSettingValueData("SHOW_SUB_TICKETTYPE") == "1") {
                 return if (AssetDbAdapter.getInstance(this).getAppSettingValueData("ISMANDATORY_CHILD_TICKETTYPE") == "1") {
                     // -123 marks a ticket type whose child type still has to be chosen
