@@ -179,7 +179,7 @@ final class Api {
             String domain = r.s("domain"), name = r.s("UserName");
             String plain = name.startsWith(domain + "_") ? name.substring(domain.length() + 1) : name;
             Row u = user(domain, x -> x.s("userName").equalsIgnoreCase(plain) && x.s("password").equals(r.s("Password")));
-            if (u == null) return o("data", null, "Message", 38);
+            if (u == null) return Reply.json(400, o("data", null, "Message", 38));
             String ref = Store.guid();
             references.put(ref, u.s("userId"));
             return o("Message", 34, "data", o("AppUserId", u.s("userId"), "EmailId", u.s("Email"), "Password", "",

@@ -93,6 +93,15 @@ public class SsoLoginTest {
     }
 
     @Test
+    public void aWrongHomeProPasswordIsRefused() throws Exception {
+        LoginActivity login = organisation("homepro");
+        Steps.type(login, R.id.et_user_name, "homepro\\fitter");
+        Steps.type(login, R.id.et_password, "wrong");
+        login.findViewById(R.id.tv_corningtest).performClick();
+        AppHarness.waitFor(() -> "Please provide valid credential".equals(ShadowToast.getTextOfLatestToast()), 20);
+    }
+
+    @Test
     public void signUpOpensTheServicesSignUpPage() throws Exception {
         AppHarness.baseUrl();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
