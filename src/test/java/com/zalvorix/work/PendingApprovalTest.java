@@ -37,6 +37,7 @@ public class PendingApprovalTest {
     /** Opens the request's row, picks the approval status, submits; the list gets the screen's result. */
     private static void decide(PendingApprovals list, String name, String status) throws Exception {
         ListView rows = list.findViewById(R.id.approvalListView);
+        AppHarness.waitFor(() -> row(rows, name) != -1, 20);
         int at = row(rows, name);
         rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, at);
         Activity detail = AppHarness.awaitNext(20);
