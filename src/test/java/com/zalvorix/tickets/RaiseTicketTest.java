@@ -40,6 +40,7 @@ public class RaiseTicketTest {
         Steps.pick(form, Steps.withHint(page, "Priority"), "High");
         Steps.pick(form, Steps.withHint(page, "User Group"), "Field Service");
         Steps.pick(form, Steps.withHint(page, "Assignee"), "tech");
+        Steps.pick(form, Steps.withHint(page, "Status"), "Assigned");
         assertEquals("AST00001 ( Laptop 14 )", Steps.withHint(page, "Asset").getText().toString());
 
         shadowOf(form).clickMenuItem(R.id.action_submit);
@@ -56,23 +57,6 @@ public class RaiseTicketTest {
         assertEquals(1, ticket.getInt("priorityTypeId"));
         assertEquals(1, ticket.getInt("groupId"));
         assertEquals(2, ticket.getInt("assigneeId"));
-        assertEquals(1, ticket.getInt("ticketStatusId"));
-    }
-
-    @Test
-    public void theStatusPickedOnTheFormIsTheTicketsStatus() throws Exception {
-        AppHarness.loggedIn();
-        Steps.home().findViewById(R.id.add_ticket).performClick();
-        CreateTicketActivity form = (CreateTicketActivity) AppHarness.next();
-        View page = form.findViewById(R.id.viewpager_date);
-        AppHarness.waitFor(() -> Steps.withHint(page, "Description *") != null, 20);
-        Steps.pick(form, Steps.withHint(page, "Ticket Type"), "Breakdown");
-        Steps.pick(form, Steps.withHint(page, "Location"), "Head Office");
-        Steps.pick(form, Steps.withHint(page, "Priority"), "High");
-        Steps.pick(form, Steps.withHint(page, "Status"), "Assigned");
-        Steps.withHint(page, "Description *").setText("Keyboard keys stick");
-        shadowOf(form).clickMenuItem(R.id.action_submit);
-        AppHarness.awaitNext(20);
-        assertEquals("Assigned", Steps.pendingTicket("Keyboard keys stick").optString("ticketStatusDetailName"));
+        assertEquals("Assigned", ticket.getString("ticketStatusDetailName"));
     }
 }
