@@ -86,19 +86,13 @@ public class SsoLoginTest {
     public void theHomeProLoginSignsInWithTheReferenceItReturns() throws Exception {
         LoginActivity login = organisation("homepro");
         Steps.type(login, R.id.et_user_name, "homepro\\fitter");
+        Steps.type(login, R.id.et_password, "wrong");
+        login.findViewById(R.id.tv_corningtest).performClick();
+        AppHarness.waitFor(() -> "Please provide valid credential".equals(ShadowToast.getTextOfLatestToast()), 20);
         Steps.type(login, R.id.et_password, "fitter123");
         login.findViewById(R.id.tv_corningtest).performClick();
         AppHarness.waitFor(() -> EXPIRED.equals(ShadowToast.getTextOfLatestToast()), 20);
         assertEquals("fitter", Preferences.getData("user_name", ""));
-    }
-
-    @Test
-    public void aWrongHomeProPasswordIsRefused() throws Exception {
-        LoginActivity login = organisation("homepro");
-        Steps.type(login, R.id.et_user_name, "homepro\\fitter");
-        Steps.type(login, R.id.et_password, "wrong");
-        login.findViewById(R.id.tv_corningtest).performClick();
-        AppHarness.waitFor(() -> "Please provide valid credential".equals(ShadowToast.getTextOfLatestToast()), 20);
     }
 
     @Test
