@@ -34,6 +34,7 @@ class POCActivity : AppCompatActivity() {
     var resultLauncher: ActivityResultLauncher<Intent>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        realPath = savedInstanceState?.getString("realPath") ?: realPath
         setContentView(R.layout.activity_p_o_c)
          findViewById<Button>(R.id.btn_Camera).setOnClickListener { openCamera() }
 
@@ -58,21 +59,32 @@ class POCActivity : AppCompatActivity() {
                     val getLatLong = Geocoder(this, Locale.getDefault())
                     // Only one address is requested, and only its first address line goes into the
                     // stamp.
-                    val addresses = getLatLong.getFromLocation(latitude, longitude, 1)
-                    Log.e("MainActivity", "Address -> "+addresses!![0].getAddressLine(0))
-                    imgAddress = "Address:- "+addresses[0].getAddressLine(0)+"\n"+ "Lat Long:- "+latitude+", "+ longitude+
+                    val addresses = try {
+                        getLatLong.getFromLocation(latitude, longitude, 1)
+                    } catch (e: IOException) {
+                        null
+                    }
+                    if (!addresses.isNullOrEmpty()) {
+                        Log.e("MainActivity", "Address -> "+addresses[0].getAddressLine(0))
+                        imgAddress = "Address:- "+addresses[0].getAddressLine(0)+"\n"+ "Lat Long:- "+latitude+", "+ longitude+
 
-                            "\n"+SimpleDateFormat.getDateTimeInstance().format(Date())
+                                "\n"+SimpleDateFormat.getDateTimeInstance().format(Date())
 
-                    val bmp = AppUtil.ProcessingBitmap(this,myBitmap,imgAddress)
+                        val bmp = AppUtil.ProcessingBitmap(this,myBitmap,imgAddress)
 
-                    saveImgToCache(bmp)
-                    findViewById<ImageView>(R.id.iv_profile).setImageBitmap(bmp)
+                        saveImgToCache(bmp)
+                        findViewById<ImageView>(R.id.iv_profile).setImageBitmap(bmp)
+                    }
                 }
 
             }
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("realPath", realPath)
     }
 
     fun openCamera() {
