@@ -39,8 +39,8 @@ class ActivityFileList : AppBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_file_list)
         tvNoDataFound = this@ActivityFileList.findViewById(R.id.tv_image_not_found)
-        // Hidden only in the onResponse callback of getReferenceCode, after the list or the
-        // no-data label is set.
+        // Hidden in the onResponse and onError callbacks of getReferenceCode, after the list or
+        // the no-data label is set.
         showProgressDialog(false)
         val  intent = intent
         if (intent !=null) {
@@ -124,7 +124,10 @@ class ActivityFileList : AppBaseActivity() {
                 hideProgressDialog()
             }
 
-            override fun onError(anyError: Any) {}
+            override fun onError(anyError: Any) {
+                tvNoDataFound?.setVisibility(View.VISIBLE)
+                hideProgressDialog()
+            }
         })
     }
 
