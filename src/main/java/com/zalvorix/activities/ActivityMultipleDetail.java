@@ -446,7 +446,7 @@ public class ActivityMultipleDetail extends AppBaseActivity {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-
+                return false;
             }
 
             executeTask(1070,
