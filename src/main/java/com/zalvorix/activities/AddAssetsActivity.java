@@ -258,6 +258,7 @@ public class AddAssetsActivity extends AppBaseActivity implements CustomPagerAda
                 if (Preferences.getData("geoLocationShow","").equals("1") && Preferences.getData("geoLocationRequired","").equals("1")){
                     if (lang ==0.0 && lat ==0.0){
                         showToast("Geo Location "+ getString(R.string.can_not_be_empty));
+                        hideProgressDialog();
                         return  false;
                     }
                 }
@@ -279,6 +280,7 @@ public class AddAssetsActivity extends AppBaseActivity implements CustomPagerAda
             if (lang != 0.0 && lat != 0.0) {
                 if (!isLatLongValidOrNot()) {
                     showToast("Invalid Geo coordinates");
+                    hideProgressDialog();
                     return false;
                 }
                 mapData.put(AssetAppDb.COL_LATITUDE, String.valueOf(lat));
@@ -291,9 +293,8 @@ public class AddAssetsActivity extends AppBaseActivity implements CustomPagerAda
             } else {
                 mapData.put(AssetAppDb.COL_EDIT_MODE, 0);
             }
-            // "hh" is the 12-hour field and no AM/PM marker is written. 14:05:09.120 and
-            // 02:05:09.120 both format as "02:05:09.120".
-            mapData.put("createdDate", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS").format(new Date().getTime()));
+            // "HH" is the 24-hour field, so 14:05:09.120 formats as "14:05:09.120".
+            mapData.put("createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date().getTime()));
             mapData.put("createdBy", Preferences.getUserId());
             // serial number uniqueness check
             if (AssetDbAdapter.getInstance(this).getAppSettingValueData("ASSET_SERIALNUMBER_UNIQUE").equals("1")) {
@@ -312,13 +313,14 @@ public class AddAssetsActivity extends AppBaseActivity implements CustomPagerAda
                     }
                 }
                 // A non-zero count deletes the "asset" row for asset's id and skips the insert.
-                // The message is shown and mapData cleared only when exactly one row was deleted.
+                // The message is always shown; mapData is cleared only when exactly one row was deleted.
                 if (count != 0) {
                     long delete = AssetDbAdapter.getInstance(this).deleteAssetRow("asset", asset.getAssetId());
+                    showToast(AssetDbAdapter.getInstance(this).getMessageByMassageCode("217").getMessageText());
                     if (delete == 1) {
-                        showToast(AssetDbAdapter.getInstance(this).getMessageByMassageCode("217").getMessageText());
                         mapData.clear();
                     }
+                    hideProgressDialog();
                 } else {
                     insertIntoTable(mapData, arlCustomData, arlAttachment);
                 }
