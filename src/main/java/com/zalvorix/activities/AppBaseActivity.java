@@ -189,7 +189,7 @@ public class AppBaseActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if(!(this instanceof AppBaseActivity))  isBackPressed = true;
+        if(this instanceof AppBaseActivity)  isBackPressed = true;
         Log.d(TAG, "onBackPressed "+isBackPressed+  this.getLocalClassName());
         super.onBackPressed();
     }
