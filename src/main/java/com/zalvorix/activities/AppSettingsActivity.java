@@ -174,6 +174,9 @@ public class AppSettingsActivity extends AppBaseActivity implements AppConstant,
         dialogSubMitButton.setOnClickListener(view -> {
             selectedId = radioGroup.getCheckedRadioButtonId();
             radioButton = (AppCompatRadioButton) dialogView.findViewById(selectedId);
+            if (radioButton == null) {
+                return;
+            }
             showToast(String.valueOf(radioButton.getText()));
             Preferences.saveData("DefaultAssetScanFields", (String) radioButton.getText());
             dialog.dismiss();
@@ -326,6 +329,9 @@ public class AppSettingsActivity extends AppBaseActivity implements AppConstant,
         dialogSubMitButton.setOnClickListener(view -> {
             selectedId = radioGroup.getCheckedRadioButtonId();
             radioButton = (AppCompatRadioButton) dialogView.findViewById(selectedId);
+            if (radioButton == null) {
+                return;
+            }
             showToast(String.valueOf(radioButton.getText()));
             Preferences.saveData("defaultScanDest", (String) radioButton.getText());
             dialog.dismiss();
@@ -706,6 +712,10 @@ public class AppSettingsActivity extends AppBaseActivity implements AppConstant,
                     Preferences.saveData("continuousScan",false);
                 }
             });
+        } else {
+            mySwitch.setVisibility(View.GONE);
+            mainRel.setOnClickListener(null);
+            mainRel.setClickable(false);
         }
 
         // Rows flagged as updating swap the arrow for a progress bar.
@@ -784,10 +794,6 @@ public class AppSettingsActivity extends AppBaseActivity implements AppConstant,
 
                             } while (data.moveToNext());
 
-                            if (assetListDialogAdapter != null) {
-                                assetListDialogAdapter.notifyDataSetChanged();
-                            }
-
                             // Sorted by display name, so the booleanList built below lines up
                             // index by index with the sorted list.
                             Collections.sort(sectionFieldAddList,
@@ -795,9 +801,15 @@ public class AppSettingsActivity extends AppBaseActivity implements AppConstant,
 
                             // Flags start from the saved asset column choice.
                             Set<String> userChoiceSelectionFields = Preferences.getUserChoiceSelectionFields();
-                            booleanList = new ArrayList<>(sectionFieldAddList.size());
+                            if (booleanList == null) {
+                                booleanList = new ArrayList<>(sectionFieldAddList.size());
+                            }
                             for (int j = 0; j < sectionFieldAddList.size(); j++) {
                                 booleanList.add(userChoiceSelectionFields.contains(sectionFieldAddList.get(j).getSectionControlId()));
+                            }
+
+                            if (assetListDialogAdapter != null) {
+                                assetListDialogAdapter.notifyDataSetChanged();
                             }
                         }
 
