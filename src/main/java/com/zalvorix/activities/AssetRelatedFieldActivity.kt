@@ -73,7 +73,7 @@ class AssetRelatedFieldActivity : AppBaseActivity() {
                 outputFile.absolutePath
             } else AppUtil.getRealPathFromURI(this, contentUri).toString()
         } catch (e: Exception) {
-            Log.e("Exception", e.message!!)
+            Log.e("Exception", e.message ?: e.toString())
         }
         return AppUtil.getRealPathFromURI(this, contentUri).toString()
     }
