@@ -505,15 +505,18 @@ public class AssetViewActivity extends AppBaseActivity implements CustomListAdap
             case R.id.action_barcode_reader:
                 startScan();
                 break;
-            // The filter is blocked during continuous scan. The current full list is appended to
-            // assetsListAllTau and copied into assetsListTau for FilterData to narrow. The
+            // The filter is blocked during continuous scan. A non-empty full list replaces
+            // assetsListAllTau, which is copied into assetsListTau for FilterData to narrow. The
             // selection is cleared before the filter screen opens.
             case R.id.action_filter:
                 if (!isContinuesScanIsOn) {
                     Bundle bundle = new Bundle();
                     String isFilterHide = Preferences.getData("isFilterHide", "1");
                     if (isFilterHide.equals("1")) {
-                        assetsListAllTau.addAll(assetsListAll);
+                        if (!assetsListAll.isEmpty()) {
+                            assetsListAllTau.clear();
+                            assetsListAllTau.addAll(assetsListAll);
+                        }
                         addDataIntoList();
                         if (filterModel != null) {
                             bundle.putSerializable("KEY_SERIALIZABLE_OBJECT", filterModel);
@@ -827,36 +830,36 @@ public class AssetViewActivity extends AppBaseActivity implements CustomListAdap
                                     } while (cursor.moveToNext());
 
                                 }
-                                for (int i = 0; i < assets.size(); i++) {
-                                    for (int j = 0; j < assetsListAll.size(); j++) {
-                                        Asset asset1 = (Asset) assetsListAll.get(j);
-                                        if (asset1.getAssetCode().equalsIgnoreCase(assets.get(i).getAssetCode())) {
-                                            assetsListAll.remove(asset1);
-                                        }
-                                    }
-                                }
-                                // Each asset is inserted at index 0, which reverses their order:
-                                // rows returned as X then Y end up as Y, X at the top.
-                                for (int i = 0; i < assets.size(); i++) {
-                                    assets.get(i).setSelect(true);
-                                    assetsListAll.add(0, assets.get(i));
-                                }
-                                assetsList.clear();
-                                // Keeps at most the first 10 entries visible, matching the page
-                                // size the scroll listener uses.
-                                if (assetsListAll.size() > 10) {
-                                    for (int j = 0; j < assetsListAll.size(); j++) {
-                                        if (j < 10) {
-                                            assetsList.add(assetsListAll.get(j));
-                                        } else {
-                                            break;
-                                        }
-                                    }
-                                } else {
-                                    assetsList.addAll(assetsListAll);
-                                }
-
                                 runOnUiThread(() -> {
+                                    for (int i = 0; i < assets.size(); i++) {
+                                        for (int j = 0; j < assetsListAll.size(); j++) {
+                                            Asset asset1 = (Asset) assetsListAll.get(j);
+                                            if (asset1.getAssetCode().equalsIgnoreCase(assets.get(i).getAssetCode())) {
+                                                assetsListAll.remove(asset1);
+                                            }
+                                        }
+                                    }
+                                    // Each asset is inserted at index 0, which reverses their order:
+                                    // rows returned as X then Y end up as Y, X at the top.
+                                    for (int i = 0; i < assets.size(); i++) {
+                                        assets.get(i).setSelect(true);
+                                        assetsListAll.add(0, assets.get(i));
+                                    }
+                                    assetsList.clear();
+                                    // Keeps at most the first 10 entries visible, matching the page
+                                    // size the scroll listener uses.
+                                    if (assetsListAll.size() > 10) {
+                                        for (int j = 0; j < assetsListAll.size(); j++) {
+                                            if (j < 10) {
+                                                assetsList.add(assetsListAll.get(j));
+                                            } else {
+                                                break;
+                                            }
+                                        }
+                                    } else {
+                                        assetsList.addAll(assetsListAll);
+                                    }
+
                                     setSelectedAssetsCount();
                                     customListAdapter.notifyDataSetChanged();
                                 });
@@ -2079,11 +2082,10 @@ public class AssetViewActivity extends AppBaseActivity implements CustomListAdap
                         // the IN list, where it matches no row.
                         isAssetAvailable = true;
                     }
-                    // The whole raw tag, including any "~~" part, goes into the IN list, while the
-                    // lookup above used only the part before "~~".
+                    // Only the part before "~~" goes into the IN list, matching the lookup above.
                     if (isAssetAvailable) {
                         rawValues1.append("'");
-                        rawValues1.append(escapeSql(RFIDScannedList.get(i)));
+                        rawValues1.append(escapeSql(suffixRawValue));
                         rawValues1.append("'");
                         rawValues1.append(",");
                     }
@@ -2256,7 +2258,7 @@ public class AssetViewActivity extends AppBaseActivity implements CustomListAdap
         // The LIKE clauses form one string whose last built-in clause is left open: it ends in "%"
         // with no closing quote. Each fragment from getCustomQuery starts by closing it, and the
         // trailing "')" closes whatever came last. With text ab and no custom columns the tail
-        // reads LIKE '%ab%'). With one custom column c1 it reads LIKE '%ab%%' OR c1 LIKE '%ab').
+        // reads LIKE '%ab%'). With one custom column c1 it reads LIKE '%ab%' OR c1 LIKE '%ab%').
         // Only quotes are escaped, so a % or _ in the search text still acts as a LIKE wildcard.
         String sqlQuery = "(" + AssetAppDb.COL_ASSET_NAME + " LIKE '%" + likeText + "%'"
                 + " OR " + AssetAppDb.COL_ASSET_CODE + " LIKE '%" + likeText + "%'"
@@ -2314,7 +2316,7 @@ public class AssetViewActivity extends AppBaseActivity implements CustomListAdap
 
     /**
      * Returns fragments that splice into the open literal left by filterAssetByJoin. Each fragment
-     * starts with %' to close the previous pattern and ends inside a new '% pattern. The assetId
+     * starts with ' to close the previous pattern and ends inside a new '%text% pattern. The assetId
      * column, used by the join in filterAssetByJoin, is left out. A null or empty column list
      * returns an empty string, which leaves the caller's pattern closed as '%text%'.
      */
@@ -2324,7 +2326,7 @@ public class AssetViewActivity extends AppBaseActivity implements CustomListAdap
         if (columnName != null && columnName.size() > 0) {
             for (int i = 0; i < columnName.size(); i++) {
                 if (!(columnName.get(i).equalsIgnoreCase("assetId"))) {
-                    temp += "%' OR " + columnName.get(i) + " LIKE '%" + newText;
+                    temp += "' OR " + columnName.get(i) + " LIKE '%" + newText + "%";
                 }
             }
         }
