@@ -22,8 +22,10 @@ import com.zalvorix.models.status.Status;
 import com.zalvorix.utils.TranslationUtil;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import simplifii.framework.utility.CollectionUtils;
 
@@ -43,6 +45,7 @@ public class CommonDropDownActivity extends AppBaseActivity {
     private ArrayList<ItemData> listItemsSelected = new ArrayList<>();
     private ArrayList<BaseCategoryModel> dataList = new ArrayList<>();
     private ArrayList<BaseCategoryModel> dataListAll = new ArrayList<>();
+    private Map<BaseCategoryModel, ArrayList> originalChildLists = new IdentityHashMap<>();
     private ArrayList selectedList = new ArrayList();
     int taskCode;
     int statusId;
@@ -358,6 +361,9 @@ public class CommonDropDownActivity extends AppBaseActivity {
                 // String.contains("") is true for every title, so clearing the query restores all
                 // roots from dataListAll.
                 dataList.clear();
+                for (Map.Entry<BaseCategoryModel, ArrayList> entry : originalChildLists.entrySet()) {
+                    entry.getKey().setList(entry.getValue());
+                }
                 dataList.addAll(getFilteredChilds(dataListAll, newText));
                 serrchText = newText;
                 // The adapter holds this same dataList instance, so the refill above is what it
@@ -403,14 +409,25 @@ public class CommonDropDownActivity extends AppBaseActivity {
                 ArrayList filteredModel = getFilteredChilds(model.getChildList(), query);
                 if (CollectionUtils.isNotEmpty(filteredModel)) {
                     model.setExpand(true);
-                    // This replaces the child list on the shared model object itself. Later
-                    // searches, counts and submits see only the children kept here.
+                    // This replaces the child list on the shared model object itself. The
+                    // original list is kept and restored before each search, and counts and
+                    // submits walk the original lists.
+                    if (!originalChildLists.containsKey(model)) {
+                        originalChildLists.put(model, model.getChildList());
+                    }
                     model.setList(filteredModel);
                     filteredList.add(model);
                 }
             }
         }
         return filteredList;
+    }
+
+    private ArrayList getAllChilds(BaseCategoryModel model) {
+        if (originalChildLists.containsKey(model)) {
+            return originalChildLists.get(model);
+        }
+        return model.getChildList();
     }
 
     private void setRecyclerView() {
@@ -553,8 +570,8 @@ public class CommonDropDownActivity extends AppBaseActivity {
                 selectedList.add(categoryModel);
             }
 
-            if (CollectionUtils.isNotEmpty(categoryModel.getChildList())) {
-                this.setSelectedList(selectedList, categoryModel.getChildList());
+            if (CollectionUtils.isNotEmpty(getAllChilds(categoryModel))) {
+                this.setSelectedList(selectedList, getAllChilds(categoryModel));
             }
         }
 
@@ -569,8 +586,8 @@ public class CommonDropDownActivity extends AppBaseActivity {
         while (iterator.hasNext()) {
             BaseCategoryModel categoryModel = (BaseCategoryModel) iterator.next();
             categoryModel.setSelect(select);
-            if (CollectionUtils.isNotEmpty(categoryModel.getChildList())) {
-                this.setSelection(select, categoryModel.getChildList());
+            if (CollectionUtils.isNotEmpty(getAllChilds(categoryModel))) {
+                this.setSelection(select, getAllChilds(categoryModel));
             }
         }
 
@@ -626,9 +643,9 @@ public class CommonDropDownActivity extends AppBaseActivity {
                 break;
             case R.id.action_submit:
                 ArrayList list = new ArrayList();
-                // Submit collects from dataList, the current search result, so selections hidden
-                // by a search are not returned.
-                this.setSelectedList(list, dataList);
+                // Submit collects from dataListAll, so selections hidden by a search are
+                // returned too.
+                this.setSelectedList(list, dataListAll);
                 this.setSelectedResult(list);
                 break;
         }
