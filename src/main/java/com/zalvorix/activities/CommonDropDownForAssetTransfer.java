@@ -24,7 +24,9 @@ import com.zalvorix.models.pendingTicket.UserGroupFormat;
 import com.zalvorix.utils.TranslationUtil;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import simplifii.framework.utility.CollectionUtils;
 import simplifii.framework.utility.Preferences;
@@ -40,6 +42,7 @@ public class CommonDropDownForAssetTransfer extends AppBaseActivity {
     private ArrayList<BaseCategoryModel> dataList = new ArrayList<BaseCategoryModel>();
     private BaseRecyclerAdapter baseRecyclerAdapter;
     private ArrayList<BaseCategoryModel> dataListAll = new ArrayList<BaseCategoryModel>();
+    private final Map<BaseCategoryModel, ArrayList<BaseCategoryModel>> allChildLists = new IdentityHashMap<>();
     private boolean isMultiSelect;
     private String title;
     private ArrayList selectedList;
@@ -524,6 +527,9 @@ public class CommonDropDownForAssetTransfer extends AppBaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                for (Map.Entry<BaseCategoryModel, ArrayList<BaseCategoryModel>> entry : allChildLists.entrySet()) {
+                    entry.getKey().setList(entry.getValue());
+                }
                 dataList.clear();
                 dataList.addAll(getFilteredChilds(dataListAll, newText));
                 serrchText = newText;
@@ -550,11 +556,13 @@ public class CommonDropDownForAssetTransfer extends AppBaseActivity {
     private ArrayList getFilteredChilds(ArrayList<BaseCategoryModel> dataListAll, String text) {
         ArrayList<BaseCategoryModel> filteredList = new ArrayList<>();
         for (BaseCategoryModel model : dataListAll) {
+            ArrayList<BaseCategoryModel> allChilds = getAllChilds(model);
+            allChildLists.put(model, allChilds);
             if (model.getTitle() != null && model.getTitle().toLowerCase().contains(text.toLowerCase())) {
                 filteredList.add(model);
                 model.setExpand(false);
-            } else if (CollectionUtils.isNotEmpty(model.getChildList())) {
-                ArrayList<BaseCategoryModel> childList = getFilteredChilds(model.getChildList(), text);
+            } else if (CollectionUtils.isNotEmpty(allChilds)) {
+                ArrayList<BaseCategoryModel> childList = getFilteredChilds(allChilds, text);
                 if (CollectionUtils.isNotEmpty(childList)) {
                     model.setExpand(true);
                     model.setList(childList);
@@ -563,6 +571,11 @@ public class CommonDropDownForAssetTransfer extends AppBaseActivity {
             }
         }
         return filteredList;
+    }
+
+    private ArrayList<BaseCategoryModel> getAllChilds(BaseCategoryModel model) {
+        ArrayList<BaseCategoryModel> allChilds = allChildLists.get(model);
+        return allChilds != null ? allChilds : model.getChildList();
     }
 
     private void setRecyclerView() {
@@ -620,7 +633,9 @@ public class CommonDropDownForAssetTransfer extends AppBaseActivity {
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
         finish();
-        searchView.clearFocus();
+        if (searchView != null) {
+            searchView.clearFocus();
+        }
         hideSoftKeyboard();
     }
 
@@ -687,8 +702,8 @@ public class CommonDropDownForAssetTransfer extends AppBaseActivity {
             if (model.isSelect()) {
                 selectedList.add(model);
             }
-            if (CollectionUtils.isNotEmpty(model.getChildList())) {
-                setSelectedList(selectedList, model.getChildList());
+            if (CollectionUtils.isNotEmpty(getAllChilds(model))) {
+                setSelectedList(selectedList, getAllChilds(model));
             }
         }
     }
@@ -696,8 +711,8 @@ public class CommonDropDownForAssetTransfer extends AppBaseActivity {
     private void setSelection(boolean isSelect, ArrayList<BaseCategoryModel> dataListAll) {
         for (BaseCategoryModel model : dataListAll) {
             model.setSelect(isSelect);
-            if (CollectionUtils.isNotEmpty(model.getChildList())) {
-                setSelection(isSelect, model.getChildList());
+            if (CollectionUtils.isNotEmpty(getAllChilds(model))) {
+                setSelection(isSelect, getAllChilds(model));
             }
         }
     }
@@ -736,14 +751,16 @@ public class CommonDropDownForAssetTransfer extends AppBaseActivity {
         if (id == R.id.action_clear) {
             setSelection(false, dataListAll);
             refreshSelectedCount();
-            baseRecyclerAdapter.notifyDataSetChanged();
+            if (baseRecyclerAdapter != null) {
+                baseRecyclerAdapter.notifyDataSetChanged();
+            }
         } else if (id == R.id.action_submit) {
             if (!isMultiSelect) {
                 return true;
             }
             ArrayList<BaseCategoryModel> selectedList = new ArrayList<>();
-            // Collects from dataList, the rows shown after any search, not from dataListAll.
-            setSelectedList(selectedList, dataList);
+            // Collects from dataListAll, so rows hidden by a search are included.
+            setSelectedList(selectedList, dataListAll);
             setSelectedResult(selectedList);
         }
         return super.onOptionsItemSelected(item);
