@@ -43,7 +43,9 @@ import com.zalvorix.utils.TranslationUtil;
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScannerBuilder;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import simplifii.framework.utility.CollectionUtils;
 import simplifii.framework.utility.Preferences;
@@ -66,6 +68,7 @@ public class CommonDropDownForFilter extends AppBaseActivity {
     private int assetIdForLinkedAsset = 0;
     private int ticketTypeId;
     private ArrayList<Asset> assetsList;
+    private final Map<BaseCategoryModel, ArrayList<BaseCategoryModel>> originalChildLists = new IdentityHashMap<>();
 
     ArrayList<BaseCategoryModel> assets = new ArrayList<>();
     String serrchText;
@@ -249,6 +252,7 @@ public class CommonDropDownForFilter extends AppBaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                restoreChildLists();
                 dataList.clear();
                 dataList.addAll(getFilteredChilds(dataListAll, newText));
                 serrchText = newText;
@@ -267,6 +271,12 @@ public class CommonDropDownForFilter extends AppBaseActivity {
             return true;
 
         });
+    }
+
+    private void restoreChildLists() {
+        for (Map.Entry<BaseCategoryModel, ArrayList<BaseCategoryModel>> entry : originalChildLists.entrySet())
+            entry.getKey().setList(entry.getValue());
+        originalChildLists.clear();
     }
 
     private ArrayList<com.zalvorix.models.status.Status> filteredStatus(ArrayList<com.zalvorix.models.status.Status> list) {
@@ -300,6 +310,8 @@ public class CommonDropDownForFilter extends AppBaseActivity {
                     ArrayList<BaseCategoryModel> baseCategoryModels = getFilteredChilds(baseCategoryModel.getChildList(), text);
                     if (CollectionUtils.isNotEmpty(baseCategoryModels)) {
                         baseCategoryModel.setExpand(true);
+                        if (!originalChildLists.containsKey(baseCategoryModel))
+                            originalChildLists.put(baseCategoryModel, baseCategoryModel.getChildList());
                         baseCategoryModel.setList(baseCategoryModels);
                         data.add(baseCategoryModel);
                     }
@@ -739,7 +751,7 @@ public class CommonDropDownForFilter extends AppBaseActivity {
                         // If no category is mapped, the unrestricted approved, unsold query is
                         // used instead.
                         if (list.size() == 0) {
-                            String sqlOld = "select * from viewAsset " + AssetDbAdapter.assetCondition + " where viewAsset.finalApprovalStatus=1 and viewAsset.isSold='False' order by viewAsset.assetId DESC" + AssetDbAdapter.getAssetsBindCondition(CommonDropDownForFilter.this);
+                            String sqlOld = "select * from viewAsset " + AssetDbAdapter.assetCondition + " where viewAsset.finalApprovalStatus=1 and viewAsset.isSold='False'" + AssetDbAdapter.getAssetsBindCondition(CommonDropDownForFilter.this) + " order by viewAsset.assetId DESC";
                             list = AssetDbAdapter.getInstance(CommonDropDownForFilter.this).getLinkedAsset(sqlOld);
                         }
                     }
