@@ -364,8 +364,8 @@ public class ExtraAsset extends AppBaseActivity implements CustomListAdapterInte
         } else {
             layout.setHint(auditDetail.getKeyName());
         }
-        // The field starts from tempKeyValue, the stored value, not from keyValue.
-        et.setText(auditDetail.getTempKeyValue());
+        // The field starts from tempKeyValue, the stored value, or from keyValue for a new asset.
+        et.setText(asset == null ? auditDetail.getKeyValue() : auditDetail.getTempKeyValue());
         // The tag links the field back to its AuditDetail, which resetEditAuditDetailList reads.
         et.setTag(auditDetail);
         editTextList.add(et);
