@@ -402,9 +402,9 @@ class ExtraAssetKotlin : AppBaseActivity(), CustomListAdapterInterface {
         else
             auditDetail.keyName
 
-        // The field starts with tempKeyValue, so a prefilled asset value is what
-        // resetEditAuditDetailList later copies into keyValue.
-        editText.setText(auditDetail.tempKeyValue)
+        // The field starts with tempKeyValue, or with keyValue when no asset was passed in, so a
+        // prefilled value is what resetEditAuditDetailList later copies into keyValue.
+        editText.setText(if (asset == null) auditDetail.keyValue else auditDetail.tempKeyValue)
         // resetEditAuditDetailList reads this tag back as the AuditDetail, so each field must keep
         // the object it was built from.
         editText.tag = auditDetail
