@@ -148,9 +148,9 @@ class HardCopyFilterActivity : AppBaseActivity() {
         })
 
         val itemList = item.pickList
-        // Each field lands in exactly one list. Fields with a non-empty pick list are read from
-        // the value text view, and all others from the edit text.
-        if (itemList != null && !itemList.isEmpty()) {
+        // Each field lands in exactly one list. Fields with a non-empty pick list, and date-time
+        // fields, are read from the value text view, and all others from the edit text.
+        if ((itemList != null && !itemList.isEmpty()) || item.fieldType.toUpperCase() == "DATETIME") {
             valueOfRow.tag = item
             customTextViewLists.add(valueOfRow)
         } else {
@@ -161,7 +161,9 @@ class HardCopyFilterActivity : AppBaseActivity() {
         linearToBeAddDynamicRow.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val itemList = item.pickList
-                if (itemList != null) {
+                if (itemList == null && item.fieldType.toUpperCase() == "DATETIME") {
+                    AppUtil.showDateTimePickerDialog(this@HardCopyFilterActivity, valueOfRow)
+                } else if (itemList != null) {
                     // Trailing empty entries are dropped but inner ones are kept, e.g. "A,,B,"
                     // gives [A, "", B].
                     val list = ArrayList(Arrays.asList(*itemList.split("\\,".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()))
@@ -275,7 +277,7 @@ class HardCopyFilterActivity : AppBaseActivity() {
             // An option may be written as "label:rest". Only the part before the first colon is
             // shown and written back, e.g. "Open:1" shows "Open".
             val arr = arrayList[i].split("\\:".toRegex()).dropLastWhile { it.isEmpty() }
-                    .toTypedArray()
+                    .ifEmpty { listOf("") }.toTypedArray()
 
             // Both sides are trimmed, so surrounding spaces do not stop a match.
             if (editText.text.toString().trim { it <= ' ' } == arr[0].trim { it <= ' ' }) {
@@ -302,7 +304,7 @@ class HardCopyFilterActivity : AppBaseActivity() {
                 .toTypedArray()
         for (itemString in allow_items) {
             val arr = itemString.split("\\:".toRegex()).dropLastWhile { it.isEmpty() }
-                    .toTypedArray()
+                    .ifEmpty { listOf("") }.toTypedArray()
             strName = arr[0]
             checkBoxDialogModelList.add(CheckBoxDialogModel(strName, false, ""))
         }
