@@ -224,10 +224,10 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
                         }
                     }
                     // On an upward scroll with exactly two rows below the view, paging is re-armed
-                    // and the footer added back. For example, 22 total, 15 first and 5 visible
-                    // gives 22 - 20 = 2.
+                    // and the footer added back once it has been removed. For example, 22 total,
+                    // 15 first and 5 visible gives 22 - 20 = 2.
                     if (mLastFirstVisibleItem > firstVisibleItem) {
-                        if (2 == totalItemCount - currentLastItem && !loadingMore) {
+                        if (2 == totalItemCount - currentLastItem && !loadingMore && itemsListView.footerViewsCount == 0) {
                             loadingMore = true
                             itemsListView.addFooterView(loadMoreView)
                             adapter!!.notifyDataSetChanged()
@@ -376,6 +376,7 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
                         if (!oldString.equals("", true)) {
                             searchFilter = newText!!
                             itemsListMain.clear()
+                            adapter!!.notifyDataSetChanged()
                             loadingMore = false
                             hideSoftKeyboard()
                             hideVisibility(R.id.tv_listTag)
@@ -458,6 +459,7 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
                                     itemsListMain.clear()
                                     // Re-added because the footer is removed once the last page
                                     // arrives.
+                                    itemsListView.removeFooterView(loadMoreView)
                                     itemsListView.addFooterView(loadMoreView)
                                     adapter!!.notifyDataSetChanged()
                                 }catch (e:Exception){
@@ -476,9 +478,8 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
                     }
                 }
 
-                // Returns here from the add, draw and move screens. Filters are cleared but
-                // searchFilter is not passed, so the reload uses the default empty filter while
-                // the field keeps its value.
+                // Returns here from the add, draw and move screens. Filters are cleared and the
+                // reload uses the current searchFilter, as later pages do.
                 74 -> {
                     clearAllFilterFields()
                     itemsListMain.clear()
@@ -490,7 +491,7 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
                     hideVisibility(R.id.tv_listTag)
                     hideVisibility(R.id.rg_layout_add_edit_move_inventory)
                     val handlerPush =Handler()
-                    handlerPush.postDelayed({getData(0,"","","")}, 100)
+                    handlerPush.postDelayed({getData(0,"","","",searchFilter)}, 100)
 
                 }
 
