@@ -129,6 +129,7 @@ public class LocationsGoogleMap extends AppBaseActivity implements OnMapReadyCal
     @Override
     public void onMapReady(GoogleMap map) {
         mMap = map;
+        mMap.clear();
 
         // If no coordinate was passed and no last location is known yet, addMarker places nothing;
         // the location callback calls it again.
@@ -197,7 +198,7 @@ public class LocationsGoogleMap extends AppBaseActivity implements OnMapReadyCal
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     // Marker options are copied when a marker is added, so this title applies only
                     // to the next marker built from them.
                     markerOptions.title(addresses.get(0).getAddressLine(0));
