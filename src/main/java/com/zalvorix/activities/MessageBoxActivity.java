@@ -44,6 +44,7 @@ public class MessageBoxActivity extends AppBaseActivity implements CustomListAda
     CustomListAdapter customListAdapter;
     int listPosition;
     private boolean loadingMore;
+    private boolean pageRequestInFlight;
     View loadMoreView;
 
     List<String> list = new ArrayList<>();
@@ -61,6 +62,9 @@ public class MessageBoxActivity extends AppBaseActivity implements CustomListAda
     @Override
     public void onBackgroundError(RestException re, Exception e, int requestCode, Object... params) {
         super.onBackgroundError(re, e, requestCode, params);
+        if (requestCode == 1057) {
+            pageRequestInFlight = false;
+        }
         handleBackGroundError(re,e);
     }
 
@@ -149,7 +153,8 @@ public class MessageBoxActivity extends AppBaseActivity implements CustomListAda
                 if (lastItem == totalItemCount) {
                     // While more pages are expected, reaching the bottom asks for the next page,
                     // using the current item count as size.
-                    if (loadingMore) {
+                    if (loadingMore && !pageRequestInFlight) {
+                        pageRequestInFlight = true;
                         getMessaageBoxData(true, 1057, messageList.size());
                     }
                 }
@@ -182,6 +187,9 @@ public class MessageBoxActivity extends AppBaseActivity implements CustomListAda
     @Override
     public void onPostExecute(Object result, int request_code, Object... params) {
         super.onPostExecute(result, request_code, params);
+        if (request_code == 1057) {
+            pageRequestInFlight = false;
+        }
         if (result != null) {
             Log.d("res", result.toString());
             switch (request_code) {
