@@ -65,7 +65,6 @@ import java.util.TreeMap
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -686,10 +685,9 @@ class PendingTicketDetailActivity : BaseActivity() {
         hideSoftKeyboard()
         try {
             if (ticketDetailResponse!!.ticketDetail != null) {
-                // This IO block and the Main block below are launched independently; nothing makes
-                // setupViewPager wait for the fields set here. Any field the tabs or the options
-                // menu read from here can still be unset when they run.
-                GlobalScope.launch(Dispatchers.IO) {
+                // These fields are set before the Main block below is launched, so setupViewPager,
+                // the tabs and the options menu read them once they are set.
+                run {
                     ticketDetailDataForFregment = ticketDetailResponse!!.ticketDetail
                     code = ticketDetailDataForFregment!!.ticketReferenceCode
                     userGroupId = ticketDetailDataForFregment!!.groupId
@@ -701,7 +699,7 @@ class PendingTicketDetailActivity : BaseActivity() {
                     assetCategoryIdForTicket = categoryId
                     val activityDetails =
                         ticketDetailResponse!!.activityDetails
-                    if (activityDetails!!.isEditable) {
+                    if (activityDetails != null && activityDetails.isEditable) {
                         formEditable = true
                     }
                     if (ticketDetailResponse!!.activityDetails != null && ticketDetailResponse!!.activityDetails!!.activityReferenceCode != null) {
@@ -856,14 +854,16 @@ class PendingTicketDetailActivity : BaseActivity() {
     }
 
     /**
-     * Expects the page at pTicketActivityDetailFragmentIndex - 1 to be the
-     * PendingTicketActivityDetailCustom. A failed cast or a null list is caught and logged, and
+     * Expects the page at pTicketActivityDetailFragmentIndex - 1, or the one before it when that
+     * is the item-detail tab, to be the PendingTicketActivityDetailCustom. A failed cast or a
+     * null list is caught and logged, and
      * the view is left unchanged.
      */
     fun hideShowFragment(activityTypeMappingList: ArrayList<ActivityTypeMappingListData>) {
         try {
+            val lastPage = adapter!!.getItem(pTicketActivityDetailFragmentIndex - 1)
             val custom =
-                adapter!!.getItem(pTicketActivityDetailFragmentIndex - 1) as PendingTicketActivityDetailCustom?
+                (if (lastPage is TicketActivityItemDetail) adapter!!.getItem(pTicketActivityDetailFragmentIndex - 2) else lastPage) as PendingTicketActivityDetailCustom?
             if (activityTypeMappingList.size > 0) {
                 changeDataBasedOnMultipleActivityMapping(ticketTypeId)
                 custom!!.viewForMultipleActivity()
@@ -968,13 +968,14 @@ class PendingTicketDetailActivity : BaseActivity() {
                 }
             }
             val month = AppUtil.getMonthName(date[searchMonth].toInt())
-            val reportedDate =
+            reportedDate =
                 date[searchLocation] + " " + month + " " + date[searchYear] + " " + dateTimes[1] + " " + dateTimes[2]
             params.put("reportedDate", reportedDate)
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                params.put("reportedDate", ticketDetailDataForFregment!!.reportedDate)
+                reportedDate = ticketDetailDataForFregment!!.reportedDate
+                params.put("reportedDate", reportedDate)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
