@@ -791,9 +791,10 @@ public class SingleSelectAssets extends AppBaseActivity implements CustomListAda
         editText.setHint(AssetDbAdapter.getInstance(this).getTranslationDataByLableId("NoFile"));
         editText.setFocusable(false);
         choose.setTag(keyValueCheck);
+        linearLayout.setTag(keyValueCheck);
         choose.setOnClickListener(view -> {
-            // The tags are set on click, so the layout's tag is the object that makeCustomJson and
-            // getCustomFieldObject cast.
+            // The tags are set again on click. The layout's tag is the object that makeCustomJson
+            // and getCustomFieldObject cast.
             fileIndex = 1;
             linearLayout.setTag(keyValueCheck);
             tv_fv_heading.setTag(keyValueCheck);
@@ -905,6 +906,7 @@ public class SingleSelectAssets extends AppBaseActivity implements CustomListAda
                 realPath = tempImageFile.getAbsolutePath();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
             } else {
+                tempImageFile = AppUtil.createTempImageFile(context);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));
             }
             startActivityForResult(intent, requestCode);
@@ -919,7 +921,7 @@ public class SingleSelectAssets extends AppBaseActivity implements CustomListAda
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 is a camera photo, which is always a single file. A photo over the
         // "fileSize" limit, in MB, clears the field's count text and is not uploaded.
-        if (requestCode == 2) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
 
 
             try {
@@ -1050,6 +1052,7 @@ public class SingleSelectAssets extends AppBaseActivity implements CustomListAda
                                 // Only the file name from the latest main-field upload is kept.
                                 // updateAudit stores it after a successful submit.
                                 filName = responseModel.get(0).getFileName();
+                                mainReferenceCode = responseModel.get(0).getReferenceCode();
                                 referenceCodeStringMain.put(customImageSectionControl, responseModel.get(0).getReferenceCode());
                             }
                             if (arlFileAttachmentPath.size() > 1) {
