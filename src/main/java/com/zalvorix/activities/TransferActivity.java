@@ -281,12 +281,14 @@ public class TransferActivity extends AppBaseActivity {
             editText.setOnClickListener(view1 -> {
 
                 String pickList = viewAssetCustomCreate.getPickList();
-                // Every picker, DATE and DATETIME included, opens only when the field has a pick
-                // list; with a null pick list the tap does nothing.
-                if (pickList != null) {
+                // DATE and DATETIME pickers open without a pick list; the other pickers open only
+                // when the field has one, and otherwise the tap does nothing.
+                if (pickList != null || "DATE".equals(fieldType.trim().toUpperCase())
+                        || "DATETIME".equals(fieldType.trim().toUpperCase())) {
                     // Pick-list entries are separated by the for_split_key string followed by a
                     // comma.
-                    String[] strings = pickList.split(getResources().getString(R.string.for_split_key) + ",");
+                    String[] strings = pickList == null ? new String[0]
+                            : pickList.split(getResources().getString(R.string.for_split_key) + ",");
                     ArrayList<String> items = new ArrayList<>(Arrays.asList(strings));
 
                     switch (fieldType.trim().toUpperCase()) {
@@ -488,9 +490,8 @@ public class TransferActivity extends AppBaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Resets the text fields, vendor id, custom rows and file label. The other selected ids
-        // and arlFileAttachmentPath keep their values; the required checks in postTransferData
-        // read the cleared texts.
+        // Resets the text fields, selected ids, custom rows, attachments and file label; the
+        // required checks in postTransferData read the cleared texts.
         switch (item.getItemId()) {
             case R.id.action_submit:
                 postTransferData();
@@ -506,6 +507,12 @@ public class TransferActivity extends AppBaseActivity {
                 setText("", R.id.et_remark);
                 selectedCustomViews.clear();
                 selectedVendorId = 0;
+                selectedConditionId = 0;
+                selectedStatusId = 0;
+                selectedDepartmentId = 0;
+                selectedAllottedToId = 0;
+                selectedLocationId = 0;
+                arlFileAttachmentPath.clear();
                 hideVisibility(R.id.tv_custom_field_header);
                 layoutContainer.removeAllViews();
                 linearLayoutAllottedTo.setVisibility(View.GONE);
@@ -642,10 +649,9 @@ public class TransferActivity extends AppBaseActivity {
                         chooseFile.addCategory(Intent.CATEGORY_OPENABLE);
                         chooseFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent = Intent.createChooser(chooseFile, "Select PDF");
-                        // The document picker reuses request code 3, the camera's code, so its
-                        // result goes through the first requestCode == 3 branch in
-                        // onActivityResult, which reads a Bitmap from the "data" extra.
-                        startActivityForResult(intent, 3);
+                        // The document picker uses request code 4, handled by its own branch in
+                        // onActivityResult, which copies the chosen document.
+                        startActivityForResult(intent, 4);
                     }, 300);
 
                 } catch (Exception e) {
@@ -732,7 +738,7 @@ public class TransferActivity extends AppBaseActivity {
                 } catch (Exception | Error e) {
                     showToast("Something went wrong");
                 }
-            } else if (requestCode == 3) {
+            } else if (requestCode == 4) {
                 try {
                     if (arlFileAttachmentPath != null) {
                         arlFileAttachmentPath.clear();
@@ -837,10 +843,8 @@ public class TransferActivity extends AppBaseActivity {
                             }
 
                             // When the new status yields no custom fields, the rows built for an
-                            // earlier status stay on screen and are still posted.
-                            if (customFields.size() > 0) {
-                                setCustomViews(customFields);
-                            }
+                            // earlier status are removed.
+                            setCustomViews(customFields);
                             // Clearing this list leaves the fields in place, because
                             // setCustomViews copied its entries into selectedCustomViews.
                             customFields.clear();
