@@ -208,9 +208,8 @@ public class AddTicketAct extends AppBaseActivity implements simplifii.framework
                 if (isAssetsSelected)
                     map.put(AssetAppDb.COL_ASSET_ID, asset.getAssetId());
 
-                // "hh" is the 1 to 12 hour field and the pattern has no AM/PM marker. 13:05 and
-                // 01:05 format the same.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+                // "HH" is the 0 to 23 hour field, so afternoon times stay distinct from morning times.
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                 map.put("createdDate", dateFormat.format(new Date().getTime()));
                 map.put("createdBy", Preferences.getUserId());
 
