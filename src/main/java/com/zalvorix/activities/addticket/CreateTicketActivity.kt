@@ -277,9 +277,9 @@ class CreateTicketActivity : AppBaseActivity() {
         val jsonObject = JsonObject()
 
         for (i in 0 until count) {
-            // Each page is read as a pager child: a RelativeLayout, then a ScrollView, then a
-            // LinearLayout whose children are the field rows.
-            val view = findViewById<ViewPager>(R.id.viewpager_date).getChildAt(i)
+            // Each page is read from its fragment's view: a RelativeLayout, then a ScrollView, then
+            // a LinearLayout whose children are the field rows.
+            val view = (adapter as ViewPagerAdapter).getItem(i).view
 
             if (view is RelativeLayout) {
                 for (k in 0 until view.childCount) {
@@ -700,6 +700,7 @@ class CreateTicketActivity : AppBaseActivity() {
                 data[i].sectionName.toString())
         }
         val viewPager: ViewPager = findViewById(R.id.viewpager_date)
+        viewPager.offscreenPageLimit = adapter.count
         viewPager.adapter = adapter
         hideProgressDialog()
 
