@@ -27,11 +27,9 @@ class DeleteClickListener(val custom: UpdateTicketActivityDetailCustom,
     value = custom.updateTicketActivity!!.linearLayoutsMap.size
     print(value)
     try {
-      for (additemData in custom.updateTicketActivity!!.itemDataSelectedList) {
-        // Drops every selected item that belongs to the deleted row.
-        if (additemData.ranDomNo == DeleteActivity_ranDomnoSelected) {
-          custom.updateTicketActivity!!.itemDataSelectedList.remove(additemData)
-        }
+      // Drops every selected item that belongs to the deleted row.
+      custom.updateTicketActivity!!.itemDataSelectedList.removeAll { additemData ->
+        additemData.ranDomNo == DeleteActivity_ranDomnoSelected
       }
     } catch (exception: Exception) {
       exception.printStackTrace()
