@@ -784,7 +784,7 @@ class UpdateTicketActivity : AppBaseActivity() {
                                         val checkBoxRecordMain = textInputLayout.getChildAt(1) as AppCompatCheckBox
                                         val isCheckedStatus = checkBoxRecordMain.isChecked
                                         if (sectionFields.isRequired()) {
-                                            if (isCheckedStatus) {
+                                            if (!isCheckedStatus) {
                                                 showToast(" " + sectionFields.getSectionFieldName() + " " + getString(R.string.can_not_be_empty))
                                                 scrollViewPagerProgramatically(findViewById<ViewPager>(R.id.viewpager_date), i, checkBoxRecordMain)
                                                 return null
