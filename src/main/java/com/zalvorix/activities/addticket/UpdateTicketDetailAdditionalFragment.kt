@@ -130,7 +130,7 @@ class UpdateTicketDetailAdditionalFragment : BaseFragment() {
                         val a = viewAssetCustomCreates!!.pickList
                         val pickList = ArrayList(
                             Arrays.asList(
-                                *a.split("\\,").toTypedArray()
+                                *a.split(",").toTypedArray()
                             )
                         )
 
@@ -223,7 +223,7 @@ class UpdateTicketDetailAdditionalFragment : BaseFragment() {
         for (string in arrayList) {
             // Only the part before the delimiter is shown and compared. When several entries
             // match, the last one wins.
-            val key = string.split("\\:").toTypedArray()
+            val key = string.split(":").toTypedArray()
             if (textInputLayoutEditText.text.toString().trim { it <= ' ' } == key[0].trim { it <= ' ' }) {
                 position = i
             }
