@@ -290,16 +290,17 @@ class UpdateTicketItemInventoryFragment : BaseFragment() {
         backSpace.setColorFilter(getResourceColor(R.color.red_text))
         backSpace.setOnClickListener {
 
+            val rowNo = backSpace.tag as Int
             val entrySet = (context as PendingTicketDetailActivity).linearLayoutsMap.entries
             for ((key, value) in entrySet) {
-                if (key == ranNo)
+                if (key == rowNo)
                     linearLayoutCustom!!.removeView(view)
             }
-            (context as PendingTicketDetailActivity).linearLayoutsMap.remove(ranNo)
+            (context as PendingTicketDetailActivity).linearLayoutsMap.remove(rowNo)
             var x = (context as PendingTicketDetailActivity).linearLayoutsMap.size
             print(x)
 
-            (context as PendingTicketDetailActivity).itemDataSelectedList.removeAll { it.ranDomNo == ranNo }
+            (context as PendingTicketDetailActivity).itemDataSelectedList.removeAll { it.ranDomNo == rowNo }
 
             x = (context as PendingTicketDetailActivity).itemDataSelectedList.size
             print(x)
@@ -476,8 +477,9 @@ class UpdateTicketItemInventoryFragment : BaseFragment() {
                 val linearLayout2 = linearLayout.getChildAt(0) as LinearLayout
                 val itemName = linearLayout2.getChildAt(0) as TextInputLayout
 
-                val itemData = itemName.tag as ItemData
-                (context as UpdateTicketActivity).itemDataSelectedList.add(itemData)
+                val itemData = itemName.tag as ItemData?
+                if (itemData != null)
+                    (context as UpdateTicketActivity).itemDataSelectedList.add(itemData)
 
             }
         }
