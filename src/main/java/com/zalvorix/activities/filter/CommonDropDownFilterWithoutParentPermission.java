@@ -24,7 +24,9 @@ import com.zalvorix.models.BaseCategoryModel;
 import com.zalvorix.utils.TranslationUtil;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import simplifii.framework.utility.CollectionUtils;
 
@@ -40,6 +42,7 @@ public class CommonDropDownFilterWithoutParentPermission extends AppBaseActivity
 
     private ArrayList<BaseCategoryModel> dataListAll;
     private ArrayList<BaseCategoryModel> mainParentDataList;
+    private final Map<BaseCategoryModel, ArrayList> fullChildLists = new IdentityHashMap<>();
     private String textSelected = "";
     private String title2 = "";
     private boolean isMultiSelect;
@@ -218,6 +221,7 @@ public class CommonDropDownFilterWithoutParentPermission extends AppBaseActivity
         protected Void doInBackground(Void... params) {
             // Order matters: roots and children are built first, expansion flags depend on the
             // finished tree, and dataListAll keeps the full tree that search filters from.
+            if (selectedList != null) restoreList(list, selectedList);
             filterMainList(list);
             setExpanded(mainParentDataList);
             dataListAll.addAll(mainParentDataList);
@@ -264,6 +268,7 @@ public class CommonDropDownFilterWithoutParentPermission extends AppBaseActivity
                 // mainParentDataList is the adapter's backing list, so it is refilled in place
                 // rather than reassigned. Each query filters from the full tree.
                 mainParentDataList.clear();
+                restoreChildLists();
                 mainParentDataList.addAll(getFilteredChilds(dataListAll, name));
                 serrchText = name;
                 baseRecyclerAdapter.notifyDataSetChanged();
@@ -297,6 +302,8 @@ public class CommonDropDownFilterWithoutParentPermission extends AppBaseActivity
                 baseCategoryModalListFiltered.add(baseCategoryModel);
                 baseCategoryModel.setExpand(false);
             } else if (CollectionUtils.isNotEmpty(baseCategoryModel.getChildList())) {
+                if (!fullChildLists.containsKey(baseCategoryModel))
+                    fullChildLists.put(baseCategoryModel, baseCategoryModel.getChildList());
                 ArrayList filterList = getFilteredChilds(baseCategoryModel.getChildList(), serrchText);
                 if (CollectionUtils.isNotEmpty(filterList)) {
                     baseCategoryModel.setExpand(true);
@@ -306,6 +313,12 @@ public class CommonDropDownFilterWithoutParentPermission extends AppBaseActivity
             }
         }
         return baseCategoryModalListFiltered;
+    }
+
+    private void restoreChildLists() {
+        for (Map.Entry<BaseCategoryModel, ArrayList> entry : fullChildLists.entrySet()) {
+            entry.getKey().setList(entry.getValue());
+        }
     }
 
     private void setRecyclerView() {
