@@ -158,7 +158,7 @@ class AddInventoryActivity : AppBaseActivity() {
                     if(pQuantity.isEmpty()) {
                         quantity = 0.0
                     } else {
-                        quantity = pQuantity.toDouble()
+                        quantity = pQuantity.toDoubleOrNull() ?: 0.0
                     }
 
                     // One empty or zero quantity rejects the whole submit. Negative values pass
