@@ -56,11 +56,15 @@ public class InventoryListItemViewActivity extends AppBaseActivity implements Cu
                 // Scanned value has the form "<prefix>-<partId>"
                 if (pdfPartId != null && !pdfPartId.isEmpty()) {
                     // split keeps a leading empty piece, so "-42" gives ["", "42"] and
-                    // "!!PAR!!-42" gives ["!!PAR!!", "42"]. Both set partId to 42. The value must
-                    // contain a '-' followed by digits. Any other prefix leaves partId unchanged.
+                    // "!!PAR!!-42" gives ["!!PAR!!", "42"]. Both set partId to 42. A value without
+                    // a '-' followed by digits, or with any other prefix, leaves partId unchanged.
                     String IDs[] = pdfPartId.split("-");
-                    if (IDs[0].isEmpty() || IDs[0].equals("!!PAR!!")) {
-                        partId = Integer.parseInt(IDs[1]);
+                    if (IDs.length > 1 && (IDs[0].isEmpty() || IDs[0].equals("!!PAR!!"))) {
+                        try {
+                            partId = Integer.parseInt(IDs[1]);
+                        } catch (NumberFormatException e) {
+                            Logger.debug("InventoryListItemViewActivity", e.toString());
+                        }
                     }
                 }
             }
