@@ -513,6 +513,13 @@ class ApprovalAddAssetActivity : AppBaseActivity() {
             })
             "DECIMAL" -> {
                 editTextQrCode.setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                editTextQrCode.setOnTouchListener(object : View.OnTouchListener {
+                    override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
+                        editTextQrCode.isFocusableInTouchMode = true
+                        editTextQrCode.isFocusable = true
+                        return false
+                    }
+                })
             }
             "PERCENTAGE" -> {
                 editTextQrCode.setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
