@@ -49,7 +49,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
     private var loadMoreView: View? = null
     private lateinit var approvalListView: ListView
     private var textViewAssetNotFound: TextView? = null
-    private var loadingMore = true
+    private var loadingMore = false
     internal var menuId: String = ""
     internal var fromDate: String? = ""
     internal var toDate: String? = ""
@@ -113,7 +113,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
                                 1101,
                                 approvalList.size,
                                 menuId,
-                                "" + approvalStatusObject.transactionTypeId,
+                                "" + approvalStatusObject.referenceValue,
                                 fromDate,
                                 toDate,
                                 searchFilter
@@ -128,7 +128,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
                         // Example: total 42, first visible 30, 10 visible gives 40, and 42 - 40 =
                         // 2.
                         if (2 == totalItemCount - currentLastVisibleItem) {
-                            if (!loadingMore) {
+                            if (!loadingMore && approvalListView.footerViewsCount == 0) {
                                 loadingMore = true
                                 approvalListView.addFooterView(loadMoreView)
                                 adapter.notifyDataSetChanged()
@@ -300,7 +300,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
                                 Handler().postDelayed({
                                     try {
                                         approvalList.clear()
-                                        approvalListView.addFooterView(loadMoreView)
+                                        if (approvalListView.footerViewsCount == 0) approvalListView.addFooterView(loadMoreView)
                                         adapter.notifyDataSetChanged()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -329,7 +329,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
             Handler().postDelayed({
                 try {
                     approvalList.clear()
-                    approvalListView.addFooterView(loadMoreView)
+                    if (approvalListView.footerViewsCount == 0) approvalListView.addFooterView(loadMoreView)
                     adapter.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -563,6 +563,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
                         if (!oldString.equals("", ignoreCase = true)) {
                             searchFilter = newText
                             approvalList.clear()
+                            adapter.notifyDataSetChanged()
                             loadingMore = false
                             hideSoftKeyboard()
                             hideVisibility(R.id.tvListTag)
@@ -571,7 +572,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
                                 1101,
                                 approvalList.size,
                                 menuId,
-                                "" + approvalStatusObject.transactionTypeId,
+                                "" + approvalStatusObject.referenceValue,
                                 fromDate,
                                 toDate,
                                 searchFilter
@@ -607,7 +608,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
                         1101,
                         approvalList.size,
                         menuId,
-                        "" + approvalStatusObject.transactionTypeId,
+                        "" + approvalStatusObject.referenceValue,
                         fromDate,
                         toDate,
                         searchFilter
