@@ -153,6 +153,8 @@ public class AssetForPRRequest extends AppBaseActivity implements CustomListAdap
                     // responses are merged into one order.
                     Collections.sort(assetList, AssetForPRRequestModel.SORT_COMPARATOR);
                     customListAdapter.notifyDataSetChanged();
+                    assetListView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
                 } else {
                     // An empty response hides the list even if rows from earlier loads are still
                     // in it.
