@@ -195,7 +195,7 @@ public class CatalogAssetItemActivity extends AppBaseActivity implements CustomL
     @Override
     public void onBackgroundError(RestException restException, Exception exception, int taskCode, Object... params) {
         super.onBackgroundError(restException, exception, taskCode, params);
-        showToast(restException.toString());
+        showToast(restException != null ? restException.toString() : String.valueOf(exception));
         setRecycleView();
     }
 
@@ -250,8 +250,8 @@ public class CatalogAssetItemActivity extends AppBaseActivity implements CustomL
                         } else
                             if (requestCode == 12) {
                             setText(baseCategoryModel.getTitle());
-                            // Filters the list currently shown. A second category pick narrows the
-                            // already filtered list; iv_clear restores the full list.
+                            // Filters the full list for the current type. A second category pick
+                            // replaces the first; iv_clear restores the full list.
                             filterCatalogListByCategoryIds(baseCategoryModel.getChildId());
                         }
                     }
@@ -268,7 +268,7 @@ public class CatalogAssetItemActivity extends AppBaseActivity implements CustomL
      */
     private void filterCatalogListByCategoryIds(int childId) {
         catalogList.clear();
-        for (Catalog catalog : catalogListAdapter) {
+        for (Catalog catalog : AssetDbAdapter.getInstance(this).getAllCatalog(type)) {
             if (catalog.getCategoryId() == childId) {
                 catalogList.add(catalog);
             }
