@@ -43,6 +43,12 @@ public class AutoCompleteTextViewAdapter extends ArrayAdapter<Asset>
         // The count comes from the filtered list, not from the list given to ArrayAdapter.
         return filteredAssets.size();
     }
+
+    @Override
+    public Asset getItem(int position)
+    {
+        return filteredAssets.get(position);
+    }
     //</editor-fold>
 
     //<editor-fold desc="Filter Methods">
