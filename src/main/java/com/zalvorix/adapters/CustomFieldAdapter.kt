@@ -55,6 +55,7 @@ class CustomFieldAdapter(
         private var value: EditText? = null
         private var linearLayout: LinearLayout? = null
         private var delete: ImageView? = null
+        private var valueWatcher: TextWatcher? = null
 
         init {
             custom = itemView.findViewById(R.id.edt_section)
@@ -94,20 +95,26 @@ class CustomFieldAdapter(
 
             }
 
-            value?.addTextChangedListener(object : TextWatcher{
+            valueWatcher?.let { value?.removeTextChangedListener(it) }
+            value?.setText(arrayList[position].value)
+
+            valueWatcher = object : TextWatcher{
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
-                // Writes to the position captured at bind time. The delete handler reads
-                // adapterPosition instead, and after a removal above this row the two can differ.
+                // Writes to the holder's current position, as the delete handler does.
                 override fun afterTextChanged(p0: Editable?) {
-                    arrayList[position].value = p0!!.toString()
+                    val currentPosition = adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        arrayList[currentPosition].value = p0!!.toString()
+                    }
                 }
 
-            })
+            }
+            value?.addTextChangedListener(valueWatcher)
 
 
         }
