@@ -67,11 +67,11 @@ class FileListAdapter(
             if (i == R.id.tv_fileName) {
                 // Images open in the image viewer (0), everything else as a document (1)
                 val strings = downLoadFileItems.get(adapterPosition).FilePath.split(".")
-                // Only the segment between the first and second dot of filePath is compared,
-                // case-sensitively. Mode 0 is used for jpeg, jpg and png, and 1 for anything else.
-                if (strings.get(1).equals("jpeg", ignoreCase = false) || strings.get(1)
-                        .equals("jpg", ignoreCase = false)
-                    || strings.get(1).equals("png", ignoreCase = false)
+                // Only the segment after the last dot of filePath is compared, ignoring case.
+                // Mode 0 is used for jpeg, jpg and png, and 1 for anything else.
+                if (strings.last().equals("jpeg", ignoreCase = true) || strings.last()
+                        .equals("jpg", ignoreCase = true)
+                    || strings.last().equals("png", ignoreCase = true)
                 ) {
                     (context as ActivityFileList).openDialogViewImage(
                         fileAttachmentURL + downLoadFileItems[adapterPosition].FilePath, 0
