@@ -50,6 +50,7 @@ class OfflineAssetAdapter (
             holder.tvLetter.text="A"
         }
         // Only a non-null, non-empty error code is turned into its message text and shown in red.
+        holder.tvFour.text=""
         if(asset[position].error != null){
             if(asset[position].error.isNotEmpty()){
                 holder.tvFour.text=AssetDbAdapter.getInstance(context).getMessageByMassageCode(asset[position].error).messageText
