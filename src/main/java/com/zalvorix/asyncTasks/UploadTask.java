@@ -168,7 +168,9 @@ public class UploadTask extends AsyncTask<String, Integer, String> {
                     builder.append(",");
                 }
                 // Drops the trailing comma, so ids 3 and 7 give "3,7".
-                builder.deleteCharAt(builder.length() - 1);
+                if (builder.length() > 0) {
+                    builder.deleteCharAt(builder.length() - 1);
+                }
             }
 
             // Entries of filePath may be "type:path", where the type picks the form part
@@ -238,25 +240,25 @@ public class UploadTask extends AsyncTask<String, Integer, String> {
                         String sourceFileUri = path.get(1);
                         File sourceFile = new File(sourceFileUri);
                         // Renames the upload to ticketNumber-random.ext: ticket "T12", file
-                        // "scan.pdf" and 123456789 give "T12-123456789.pdf". fileType[1] is the
-                        // text after the first dot, so "a.tar.gz" yields "tar".
+                        // "scan.pdf" and 123456789 give "T12-123456789.pdf". The extension is the
+                        // text after the last dot, so "a.tar.gz" yields "gz"; no dot gives none.
                         if (!ticketNumber.isEmpty()) {
-                            String[] fileType = sourceFile.getName().split("\\.");
                             // nextInt(999999999) yields 0 to 999999998, so number runs from
                             // 100000000 to 1099999998, below Integer.MAX_VALUE.
                             int number = new Random().nextInt(999999999) + 100000000;
-                            multipart.addFilePartForTicket("files", sourceFile, ticketNumber + "-" + String.valueOf(number) + "." + fileType[1]);
+                            multipart.addFilePartForTicket("files", sourceFile, ticketNumber + "-" + String.valueOf(number) + extensionOf(sourceFile.getName()));
                         } else {
                             multipart.addFilePartForTicket("files", sourceFile, "");
                         }
                     } else {
-                        // Untyped entries are attached only when ticketNumber is non-empty;
-                        // otherwise they are not sent.
+                        // Untyped entries are renamed when ticketNumber is non-empty;
+                        // otherwise they are sent under their own name.
                         File sourceFile = new File(str);
                         if (!ticketNumber.isEmpty()) {
-                            String[] fileType = sourceFile.getName().split("\\.");
                             int number = new Random().nextInt(999999999) + 100000000;
-                            multipart.addFilePartForTicket("files", sourceFile, ticketNumber + "-" + String.valueOf(number) + "." + fileType[1]);
+                            multipart.addFilePartForTicket("files", sourceFile, ticketNumber + "-" + String.valueOf(number) + extensionOf(sourceFile.getName()));
+                        } else {
+                            multipart.addFilePartForTicket("files", sourceFile, "");
                         }
                     }
                 }
@@ -361,6 +363,11 @@ public class UploadTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+    }
+
+    private static String extensionOf(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot);
     }
 
     /**
