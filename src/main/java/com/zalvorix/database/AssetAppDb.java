@@ -3,6 +3,7 @@ package com.zalvorix.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 import com.zalvorix.utils.AppConfig;
 import com.zalvorix.utils.AppUtil;
@@ -133,7 +134,7 @@ public class AssetAppDb extends SQLiteOpenHelper {
     public static String COL_FILE_ATTACHMENT_PATH                      = "fileAttachmentPath";
     public static String COL_IS_SHOWN_ON_TRANSFER                      = "isShownOnTransfer"; // in viewAssetCustomFieldCreate table
     /**
-     * Added only in case 27 when newVersion is 28.
+     * Added in cases 26 and 27 when newVersion is 28.
      */
     public static String COL_FILE_REFERENCE_CODE                       = "fileReferenceCode"; // in viewAssetCustomFieldCreate table
     public static String COL_IS_ASSET_DISCARD                          = "isAssetDiscard"; // in view asset table
@@ -2073,7 +2074,7 @@ public class AssetAppDb extends SQLiteOpenHelper {
             case 25:
                 // Case 25 starts at location isInventory and, like case 14, has no break after its
                 // block.
-                if (newVersion == 26 || newVersion == 27) {
+                if (newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE location ADD COLUMN isInventory INTEGER;");
                     updateTableQuery(db, "ALTER TABLE tempLocation ADD COLUMN isInventory INTEGER;");
 
@@ -2093,7 +2094,7 @@ public class AssetAppDb extends SQLiteOpenHelper {
                 // Reached for oldVersion 26 and by fall-through from 25. For 25 to 27, the
                 // ticketType, purchaseRequisitionType and item columns are attempted in both
                 // blocks. For 25 to 26, this check fails and the break at 1374 ends the switch.
-                if (newVersion == 27) {
+                if (newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE ticketType ADD COLUMN otpRequire INTEGER;");
                     updateTableQuery(db, "ALTER TABLE ticketType ADD COLUMN ticketReopenTime varchar;");
 
@@ -2104,6 +2105,9 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 27:
@@ -2117,8 +2121,8 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
 
-                    // fileReferenceCode is added only here, so only a database at version 27
-                    // receives it through onUpgrade.
+                    // fileReferenceCode is added here and in case 26, so only a database at
+                    // version 25, 26 or 27 receives it through onUpgrade.
                     updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
 
                 }
@@ -2158,18 +2162,41 @@ public class AssetAppDb extends SQLiteOpenHelper {
 
     /**
      * Rebuilds viewAsset from TableQuery.viewAssetTable and keeps its rows. The rename frees the
-     * name viewAsset so the create statement builds a fresh table under it. Each step goes through
-     * updateTableQuery, so every step runs even if the one before it failed.
+     * name viewAsset so the create statement builds a fresh table under it. Each SQL statement goes
+     * through updateTableQuery, so every step runs even if the one before it failed.
      */
     private void addForeignKeyInViewAssetTable(SQLiteDatabase db) {
         updateTableQuery(db, "ALTER TABLE viewAsset RENAME TO viewAsset_old");
         updateTableQuery(db,TableQuery.viewAssetTable);
         // Copy the data      from the old table into the updated table
-        updateTableQuery(db,"INSERT INTO viewAsset SELECT * FROM viewAsset_old");
+        ArrayList<String> newColumns = getTableColumns(db, "viewAsset");
+        ArrayList<String> sharedColumns = new ArrayList<>();
+        for (String oldColumn : getTableColumns(db, "viewAsset_old")) {
+            for (String newColumn : newColumns) {
+                if (newColumn.equalsIgnoreCase(oldColumn)) {
+                    sharedColumns.add("\"" + newColumn + "\"");
+                    break;
+                }
+            }
+        }
+        if (!sharedColumns.isEmpty()) {
+            String columns = TextUtils.join(",", sharedColumns);
+            updateTableQuery(db,"INSERT INTO viewAsset (" + columns + ") SELECT " + columns + " FROM viewAsset_old");
+        }
         // Remove the old table
         updateTableQuery(db,"drop table if exists viewAsset_old");
     }
 
+
+    private ArrayList<String> getTableColumns(SQLiteDatabase db, String table) {
+        ArrayList<String> columns = new ArrayList<>();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        while (cursor.moveToNext()) {
+            columns.add(cursor.getString(cursor.getColumnIndex("name")));
+        }
+        cursor.close();
+        return columns;
+    }
 
     /**
      * Runs one statement and never throws. Any exception is reported through
