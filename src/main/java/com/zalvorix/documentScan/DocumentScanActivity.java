@@ -180,6 +180,8 @@ public class DocumentScanActivity extends FragmentActivity implements View.OnCli
                     PdfWriter.getInstance(document, new FileOutputStream(dest));
                 } catch (DocumentException | FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(DocumentScanActivity.this, "Unable to create PDF file", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Any exception while building the PDF skips setResult and finish, and only shows
                 // a toast.
