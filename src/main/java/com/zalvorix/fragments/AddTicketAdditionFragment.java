@@ -125,8 +125,11 @@ public class AddTicketAdditionFragment extends BaseFragment {
 
             editText.setOnClickListener(v -> {
                 String valuesStr = viewAssetCustomCreate.getPickList();
-                // When the pick list is null, none of the click handling below runs, whatever the
-                // field type.
+                // When the pick list is null, none of the click handling below runs, except for
+                // DATE and DATETIME fields, which need no options.
+                if (valuesStr == null && (fieldType1.trim().equalsIgnoreCase("DATE") || fieldType1.trim().equalsIgnoreCase("DATETIME"))) {
+                    valuesStr = "";
+                }
                 if (valuesStr != null) {
                     String ass_type_Values[] = valuesStr.split("\\,");
                     ArrayList<String> list = new ArrayList<>();
