@@ -172,9 +172,8 @@ public class AppBaseFragment extends BaseFragment {
                     @Override
                     public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                         try {
-                            // Emptying a field does not trigger a recompute. The shown total
-                            // changes on the next non-empty edit.
-                            if (p0.length() != 0) {
+                            // Every edit, including emptying a field, recomputes the total.
+                            if (p0 != null) {
                                 Double sumTotalAmount = 0.0;
                                 // Sums every field registered in the shared map, which covers
                                 // every card that uses the same map and not only this one. An
