@@ -2626,8 +2626,7 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
 	}
 
 	/**
-	 * pDay, pMonth and pYear must already hold the picked date. The picker callback assigns them
-	 * before it calls this method.
+	 * The end of life is added to yourDate, or to today when yourDate is empty.
 	 */
 	private String getDateFromString(String endOfLife, String yourDate) {
 		GregorianCalendar gr = new GregorianCalendar();
@@ -2636,7 +2635,7 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
 		// throws inside this try, and the method returns "". An empty end of life also returns "",
 		// because the second check fails.
 		try {
-			if (endOfLife.equals(""))
+			if (yourDate.equals(""))
 				gr.setTime(new Date());
 			else
 				gr.setTime(sdf.parse(yourDate));
@@ -2644,18 +2643,18 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
 			if (endOfLife != null && !endOfLife.equalsIgnoreCase("")) {
 				// End of life is "<amount><split key>:<unit>", unit 1 = days, 2 = months, 3 = years
 				String[] endOfLifeComponents = endOfLife.split(getResources().getString(R.string.for_split_key) + ":");
-				// A lenient GregorianCalendar rolls overflow forward. With pDay 28 and an amount
-				// of 10, day 38 of a 30-day month becomes the 8th of the next month. Any unit
-				// other than 1, 2 or 3 returns "".
+				// Adding rolls overflow forward. With day 28 of a 30-day month and an amount of
+				// 10, the result is the 8th of the next month. Any unit other than 1, 2 or 3
+				// returns "".
 				if (endOfLifeComponents[1].equalsIgnoreCase("1")) {
-					gr.set(Calendar.DAY_OF_MONTH, pDay + Integer.parseInt(endOfLifeComponents[0].trim()));
+					gr.add(Calendar.DAY_OF_MONTH, Integer.parseInt(endOfLifeComponents[0].trim()));
 
 					return sdf.format(gr.getTime());
 				} else if (endOfLifeComponents[1].equalsIgnoreCase("2")) {
-					gr.set(Calendar.MONTH, pMonth + Integer.parseInt(endOfLifeComponents[0].trim()));
+					gr.add(Calendar.MONTH, Integer.parseInt(endOfLifeComponents[0].trim()));
 					return sdf.format(gr.getTime());
 				} else if (endOfLifeComponents[1].equalsIgnoreCase("3")) {
-					gr.set(Calendar.YEAR, pYear + Integer.parseInt(endOfLifeComponents[0].trim()));
+					gr.add(Calendar.YEAR, Integer.parseInt(endOfLifeComponents[0].trim()));
 					return sdf.format(gr.getTime());
 				}
 			}
@@ -2719,8 +2718,8 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
 			long size = 0l;
 			String path = "";
 			if (files.length > 0) {
-				// size sums every selected file for the limit check, but path ends as the last
-				// file. Only that path is stored and sent, while the count shown covers all files.
+				// size sums every selected file for the limit check, and path ends as the last
+				// file, which is logged.
 				for (String filePath : files) {
 					path = filePath;
 					File file = new File(filePath);
@@ -2733,8 +2732,14 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
 				showToast("File size exceeds from " + Preferences.getData("fileSize", 0) + " MB");
 				editText.setText("");
 			} else {
-				((AddAssetsActivity) context).arlFileAttachmentPath.add("2" + ":" + path);
-				multiPart(new File(path));
+				for (String filePath : files) {
+					((AddAssetsActivity) context).arlFileAttachmentPath.add("2" + ":" + filePath);
+				}
+				// The first file is uploaded here, and uploadCustomFile sends the others under the
+				// reference code the server returns for it.
+				((AddAssetsActivity) context).arrayCustomFilePath.clear();
+				((AddAssetsActivity) context).arrayCustomFilePath.addAll(Arrays.asList(files));
+				multiPart(new File(files[0]));
 				if (files.length == 1)
 					editText.setText(files.length + " " + AssetDbAdapter.getInstance(context).getTranslationDataByLableId("Link"));
 				else
@@ -3310,11 +3315,10 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
                                                 // key is left out of the map and the loop goes on.
                                                 if (object.getRequired() == 1) {
                                                     if (valueTemp != null && !valueTemp.isEmpty() && !valueTemp.equals("0")) {
-                                                        // When a partner has been selected, the partner id
-                                                        // is stored as an empty string instead of the
-                                                        // entered value.
+                                                        // When a partner has been selected, the chosen
+                                                        // partner id is stored.
                                                         if (object.getSectionControlId().equalsIgnoreCase("PARTNERID") && isPartnerSelected) {
-                                                            valueTemp = "";
+                                                            valueTemp = String.valueOf(partnerId);
                                                         }
                                                         map.put(typeKey, valueTemp);
                                                     } else if (!object.getSectionControlId().equalsIgnoreCase("PARTNERID") || isPartnerSelected) {
@@ -3458,7 +3462,7 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
                                                 arrayList.add(addAssetCustom);
                                                 // A field with category 0 is checked only on its
                                                 // required flag. A field with any other category is
-                                                // checked and added only when that category equals
+                                                // checked only when that category equals
                                                 // the category of the activity's
                                                 // categoryDataForScrapValue.
                                                 if (tagFields.getCategoryId() == 0) {
@@ -3499,7 +3503,6 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
                                                             hideProgressDialog();
                                                             return 0;
                                                         }
-                                                        arrayList.add(addAssetCustom);
                                                     }
                                                 }
                                             }
