@@ -147,9 +147,12 @@ public class AssetViewMainFragment extends AppBaseFragment {
         // sorted before building so that rows, and the scanRequired rule, follow SORT_COMPARATOR
         // order.
         Bundle b = getArguments();
-        sectionFieldsList = (ArrayList<SectionFields>) b.getSerializable("arl");
-        assetID = b.getInt("assetId");
-        String hiddenColumnControlId = b.getString("columnControlId");
+        String hiddenColumnControlId = null;
+        if (b != null) {
+            sectionFieldsList = (ArrayList<SectionFields>) b.getSerializable("arl");
+            assetID = b.getInt("assetId");
+            hiddenColumnControlId = b.getString("columnControlId");
+        }
         dublicate.addAll(sectionFieldsList);
         Collections.sort(sectionFieldsList, SectionFields.SORT_COMPARATOR);
         return makeLayoutFromList(sectionFieldsList,hiddenColumnControlId);
@@ -278,7 +281,7 @@ public class AssetViewMainFragment extends AppBaseFragment {
                     if (data.getDataType().equalsIgnoreCase(getString(R.string.file))
                             && !data.getSectionFieldValue().isEmpty()) {
                         Intent intent = new Intent(context, ActivityFileList.class);
-                        intent.putExtra("", data.getSectionFieldValue());
+                        intent.putExtra("Code", data.getSectionFieldValue());
                         intent.putExtra("AssetId", assetID);
                         startActivity(intent);
                     }
@@ -761,7 +764,10 @@ public class AssetViewMainFragment extends AppBaseFragment {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             ImageView ivDownload = (ImageView) dialog.findViewById(R.id.iv_download);
             ivDownload.setVisibility(View.VISIBLE);
-            ivDownload.setOnClickListener(view -> downloadFile(context, strImageURL, strImageName));
+            ivDownload.setOnClickListener(view -> {
+                int nameStart = strImageURL.lastIndexOf('/') + 1;
+                downloadFile(context, strImageURL.substring(0, nameStart), strImageURL.substring(nameStart));
+            });
         }
         dialog.show();
     }
