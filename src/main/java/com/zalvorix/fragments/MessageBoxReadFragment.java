@@ -27,6 +27,7 @@ import com.zalvorix.utils.AppUtil;
 import com.zalvorix.utils.GridSpacingItemDecoration;
 
 import simplifii.framework.ListAdapters.CustomListAdapterInterface;
+import simplifii.framework.exceptionhandler.RestException;
 import simplifii.framework.fragments.BaseFragment;
 import simplifii.framework.utility.Util;
 
@@ -45,8 +46,8 @@ public class MessageBoxReadFragment extends BaseFragment implements CustomListAd
     private OnLoadMoreListener onLoadMoreListener;
     /**
      * Paging gate, true while another page may be requested. It is set false when a request is
-     * sent or an empty page arrives, and true again after a non-empty page, so only one page
-     * request is outstanding at a time.
+     * sent or an empty page arrives, and true again after a non-empty page or a failed request, so
+     * only one page request is outstanding at a time.
      */
     private boolean loadingMore = true;
     private String unReadListToolBarTime;
@@ -97,8 +98,10 @@ public class MessageBoxReadFragment extends BaseFragment implements CustomListAd
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                 // The header shows the date of the first visible message.
-                unReadListToolBarTime = ((MessageBoxActivityExtended)getContext()).messageReadList.get(firstVisibleItem).getNotificationDateTime();
-                tv_listTag.setText(AppUtil.getDateInAlphbet(AppUtil.getDateFromDateTime(unReadListToolBarTime)));
+                if(firstVisibleItem != RecyclerView.NO_POSITION){
+                    unReadListToolBarTime = ((MessageBoxActivityExtended)getContext()).messageReadList.get(firstVisibleItem).getNotificationDateTime();
+                    tv_listTag.setText(AppUtil.getDateInAlphbet(AppUtil.getDateFromDateTime(unReadListToolBarTime)));
+                }
                 // load the next page once the last item is visible
                 if(loadingMore){
                     // Requests the next page once the last item is visible. For example, 20 items
@@ -157,6 +160,9 @@ public class MessageBoxReadFragment extends BaseFragment implements CustomListAd
     public void onPostExecute(Object result,
                               int serviceCode, Object... params) {
         super.onPostExecute(result, serviceCode, params);
+        if (result == null && serviceCode == 1057) {
+            loadingMore = true;
+        }
         if (result != null) {
             Log.d("res", result.toString());
             switch (serviceCode) {
@@ -189,9 +195,18 @@ public class MessageBoxReadFragment extends BaseFragment implements CustomListAd
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadingMore = true;
                     }
                     break;
             }
+        }
+    }
+
+    @Override
+    public void onBackgroundError(RestException re, Exception e, int serviceCode, Object... params) {
+        super.onBackgroundError(re, e, serviceCode, params);
+        if (serviceCode == 1057) {
+            loadingMore = true;
         }
     }
 
