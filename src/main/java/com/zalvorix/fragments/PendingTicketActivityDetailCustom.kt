@@ -474,9 +474,9 @@ class PendingTicketActivityDetailCustom : AppBaseFragment(), CustomListAdapterIn
             // or the type is not found.
             if (pendingTicketDetailActivity!!.ticketDetailResponse!!.activityDetails.activityTypeId != 0) {
                 if (serviceType != null && (serviceType.amountToBe == 1 || serviceType.amountToBe == 2)) {
-                    freightChargesLayout!!.visibility = View.VISIBLE
+                    freightChargesLayout?.visibility = View.VISIBLE
                 } else {
-                    freightChargesLayout!!.visibility = View.GONE
+                    freightChargesLayout?.visibility = View.GONE
                 }
             }
             pendingTicketDetailActivity!!.venderNameEditText!!.setText(pendingTicketDetailActivity!!.ticketDetailResponse!!.activityDetails.vendorName)
@@ -2246,7 +2246,7 @@ class PendingTicketActivityDetailCustom : AppBaseFragment(), CustomListAdapterIn
                             pendingTicketDetailActivity.currentLatitude, pendingTicketDetailActivity.detailActivity,
                             pendingTicketDetailActivity.currentLongitude, pendingTicketDetailActivity.isScan,
                             pendingTicketDetailActivity.scannedInstructionFileId)
-                    }else{
+                    }else if (scannedText.isNotEmpty()){
                         // A rejected scan unlocks the field by clearing readOnly. The user can
                         // then type a code by hand.
                         ticketDetail.readOnly = false
@@ -3389,6 +3389,7 @@ class PendingTicketActivityDetailCustom : AppBaseFragment(), CustomListAdapterIn
     private fun multiPart(file: File) {
         // Runs on the IO dispatcher. Any exception from building or uploading the part only
         // dismisses the progress dialog.
+        fileIndex = 1
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Tickets with multiple activities upload under the reference code at
