@@ -30,11 +30,7 @@ class PendingTicketActivityDetailCustomAddCustomViewClickListener(private val cu
         try {
             // Drops selected items tied to the deleted row's key. Exceptions are printed and
             // otherwise ignored.
-            for (mData in custom.pendingTicketDetailActivity!!.itemDataSelectedList) {
-                if (mData.ranDomNo == i) {
-                    custom.pendingTicketDetailActivity!!.itemDataSelectedList.remove(mData)
-                }
-            }
+            custom.pendingTicketDetailActivity!!.itemDataSelectedList.removeAll { mData -> mData.ranDomNo == i }
         } catch (e: Exception) {
             e.printStackTrace()
         }
