@@ -109,8 +109,9 @@ public class PendingTicketDetailAdditionalFragment extends BaseFragment {
                 try {
                     viewAssetCustomCreates = AssetDbAdapter.getInstance(getContext()).getAssetCustomViewCreateByKeyName(key,
                             "Ticket");
-                    if (viewAssetCustomCreates.getPickList() != null) {
-                        String [] pickList = viewAssetCustomCreates.getPickList().split("\\,");
+                    if (viewAssetCustomCreates != null) {
+                        String [] pickList = viewAssetCustomCreates.getPickList() != null
+                                ? viewAssetCustomCreates.getPickList().split("\\,") : new String[0];
 
                         ArrayList<String> pickLists = new ArrayList<>();
                         pickLists.add("--Select--");
