@@ -722,7 +722,7 @@ class PendingTicketDetailMainFragment : AppBaseFragment(){
                             if (mainToggleHoldLayout!!.getText().toString()
                                     .equals("On", true)
                             ) {
-                                relativeCheckOutMain!!.visibility = View.GONE
+                                relativeCheckOutMain?.visibility = View.GONE
                             } else {
                                 // The returned row is discarded and never added to a parent. What
                                 // remains is the side effect of the CHECKIN branch: the delayed
@@ -2661,6 +2661,7 @@ class PendingTicketDetailMainFragment : AppBaseFragment(){
 
 
     private fun multiPart(finalFile: File) {
+        k = 1
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -2700,10 +2701,10 @@ class PendingTicketDetailMainFragment : AppBaseFragment(){
                         // Upload the remaining attachments under the same reference code
                         if ((context as PendingTicketDetailActivity).arlFileAttachmentPath!!.size >1){
 
-                            // k is a field that is never reset here, so only the first successful
-                            // response runs this loop. Nested responses find k already at the list
-                            // size and upload nothing more. With three paths, k goes 0, 1, 2,
-                            // three uploads are issued, and k ends at 3.
+                            // k is set to 1 by multiPart for each new selection, so only the first
+                            // successful response runs this loop. Nested responses find k already
+                            // at the list size and upload nothing more. With three paths, k goes
+                            // 1, 2, two more uploads are issued, and k ends at 3.
                             while (k < (context as PendingTicketDetailActivity).arlFileAttachmentPath!!.size){
 
                                 val mainPath = File((context as PendingTicketDetailActivity).arlFileAttachmentPath!!.get(k))
