@@ -365,7 +365,7 @@ class TicketActivityItemDetail : AppBaseFragment() {
         }
         view.requestFocus()
         // onActivityResult reads this tag back as the row's item when recomputing stock.
-        view.tag = activityItemDetail
+        view.tag = activityItemDetail?.let { ActivityItemDetail().apply { itemId = it.partId } }
         return view
     }
 
