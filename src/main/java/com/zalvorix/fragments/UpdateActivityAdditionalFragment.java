@@ -207,8 +207,11 @@ public class UpdateActivityAdditionalFragment extends AppBaseFragment {
                 uploadEditText.setText("");
             }else {
                 showProgressDialog(false);
-                ((ActivityDetails) getActivity()).customFilePath.put(((ActivityDetails) getActivity()).moduleMetaDataId, Arrays.toString(files));
-                File file1 = new File(Arrays.toString(files));
+                ((ActivityDetails) getActivity()).customFilePath.put(((ActivityDetails) getActivity()).moduleMetaDataId, files[0]);
+                ((ActivityDetails) getActivity()).arrayCustomFilePath.clear();
+                ((ActivityDetails) getActivity()).arrayCustomFilePath.addAll(Arrays.asList(files));
+                uploadIndex = 1;
+                File file1 = new File(files[0]);
                 // The selection is stored and uploaded under the current moduleMetaDataId, with
                 // code "", so the server starts a new reference code.
                 MultipartBody.Part part = MultipartBody.Part.createFormData("files", file1.getName(), RequestBody.create(MediaType.parse("image/*"), file1));
@@ -548,8 +551,10 @@ public class UpdateActivityAdditionalFragment extends AppBaseFragment {
                             != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
 
+                        hideProgressDialog();
                         showToast(context.getString(R.string.location_permission));
                     }else {
+                        ((ActivityDetails) getActivity()).arrayCustomFilePath.clear();
                         ((ActivityDetails) getActivity()).customFilePath.put(((ActivityDetails) getActivity()).moduleMetaDataId,realPath);
                         ((ActivityDetails) getActivity()).arrayModuleMetaDataId.add(((ActivityDetails) getActivity()).moduleMetaDataId);
                         ((ActivityDetails) getActivity()).uploadEditText = (AppCompatEditText) ((ActivityDetails) getActivity()).customFileView.get(((ActivityDetails) getActivity()).moduleMetaDataId);
@@ -646,6 +651,9 @@ public class UpdateActivityAdditionalFragment extends AppBaseFragment {
                     public void onResponse(Object response) {
                         // The reference code from the first entry of the response is stored under
                         // whichever moduleMetaDataId is current when the response arrives.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         DownLoadFile downLoadFile = (DownLoadFile) response;
                         ((ActivityDetails) getActivity()).referenceCodeString.put(((ActivityDetails) getActivity()).moduleMetaDataId, downLoadFile.get(0).getReferenceCode());
 
