@@ -1075,7 +1075,7 @@ public class UpdateActivityDetailFragment extends AppBaseFragment {
                 }
             }
         } else {
-            ActivityCompat.requestPermissions(getActivity(), (new String[]{Manifest.permission.CAMERA}), 3);
+            ActivityCompat.requestPermissions(getActivity(), (new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}), 3);
         }
     }
 
