@@ -451,11 +451,12 @@ class UpdateActivityMultipleDetailFragment: AppBaseFragment() {
         })
         buttonAssignee.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                // Copies the bulk assignee text into every activity's assignee field. Each field's
-                // tag is replaced with the activity's assigneeId.
+                // Copies the bulk assignee text into every activity's assignee field. Each row's
+                // assigneeId is set to the activity's assigneeId.
                 for ((key, value) in (context as ActivityMultipleDetail).viewHashMap) {
                     val activityNumber = key.tag as Int
-                    key.tag = (activity as ActivityMultipleDetail).assigneeId
+                    (context as ActivityMultipleDetail).listWhereToBeAddAssigneeUserGroup[activityNumber - 1].assigneeId =
+                        (activity as ActivityMultipleDetail).assigneeId
                     key.setText(etAssignee.text)
                 }
             }
@@ -542,6 +543,7 @@ class UpdateActivityMultipleDetailFragment: AppBaseFragment() {
                     if (AssetDbAdapter.getInstance(context).getAppSettingValueData("SHOW_ACTIVITY_COMPLETION_DATE") == "1")
                         completionTextInputLayout!!.visibility = View.VISIBLE
                 } else {
+                    (activity as ActivityMultipleDetail).isCompleted = false
                     completionTextInputLayout!!.visibility = View.GONE
                 }
             }
