@@ -393,7 +393,7 @@ class VendorListFragment : AppBaseFragment(), CustomListAdapterInterface {
                         // On a successful online refresh the spinner is stopped here, not in the
                         // refresh listener.
                         swipeMenuRefresh.isRefreshing = false
-                        setToolbarTitle(AssetDbAdapter.getInstance(context).getTranslationDataByLableId(""))
+                        setToolbarTitle(AssetDbAdapter.getInstance(context).getTranslationDataByLableId("OUTLETS"))
                         hideProgressDialog()
                         val currentTimeROllRes = Calendar.getInstance()
                         Log.d("currentTimeROllRes", currentTimeROllRes.time.toString())
