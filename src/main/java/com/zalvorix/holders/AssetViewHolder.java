@@ -96,7 +96,8 @@ public class AssetViewHolder extends BaseRecyclerHolder {
                         if (assetView.getAssetCode().equalsIgnoreCase(Preferences.getData("latastScanString", ""))) {
                             Preferences.saveData("latastScanString", "");
                             Toast toast = Toast.makeText(context, R.string.validity_expired_message, Toast.LENGTH_SHORT);
-                            TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
+                            View toastView = toast.getView();
+                            TextView textView = toastView != null ? (TextView) toastView.findViewById(android.R.id.message) : null;
                             // The message view may be absent from the toast, in which case
                             // centring is skipped.
                             if (textView != null)
@@ -120,7 +121,8 @@ public class AssetViewHolder extends BaseRecyclerHolder {
                         if (assetView.getAssetCode().equalsIgnoreCase(Preferences.getData("latastScanString", ""))) {
                             Preferences.saveData("latastScanString", "");
                             Toast toast = Toast.makeText(context, R.string.validity_expired_message, Toast.LENGTH_SHORT);
-                            TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
+                            View toastView = toast.getView();
+                            TextView textView = toastView != null ? (TextView) toastView.findViewById(android.R.id.message) : null;
                             if (textView != null)
                                 textView.setGravity(Gravity.CENTER);
                             toast.show();
