@@ -58,9 +58,9 @@ public class AuditViewHolder extends BaseRecyclerHolder {
             callClick(27);
         });
         // The display name is split on "~~": "Room 4~~A-12" puts "Room 4" in view two and "A-12"
-        // in view one. A name without "~~" throws on the second index.
+        // in view one. A name without "~~" leaves view one empty.
         String[] arrayLocation = auditDetail.getDisplayName().split("\\~~");
         tvAssetViewTwo.setText(arrayLocation[0]);
-        tvAssetViewOne.setText(arrayLocation[1]);
+        tvAssetViewOne.setText(arrayLocation.length > 1 ? arrayLocation[1] : "");
     }
 }
