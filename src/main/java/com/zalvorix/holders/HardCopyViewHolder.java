@@ -1,5 +1,6 @@
 package com.zalvorix.holders;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ public class HardCopyViewHolder extends BaseRecyclerHolder {
     private TextView custom2HardCopy;
     private TextView tvLetter;
     private final RelativeLayout layContainer;
+    private final Drawable defaultBackground;
     /**
      * The constructor argument replaces this list. Its order decides which field fills which slot.
      */
@@ -35,6 +37,7 @@ public class HardCopyViewHolder extends BaseRecyclerHolder {
         custom1HardCopy = (TextView) findView(R.id.custom1HardCopy);
         allottedUserHardCopyText = (TextView) findView(R.id.allottedUserHardCopyText);
         layContainer = (RelativeLayout) findView(R.id.lay_row);
+        defaultBackground = layContainer.getBackground();
         custom2HardCopy = (TextView) findView(R.id.custom2HardCopy);
         tvLetter = (TextView) findView(R.id.tv_letter);
 
@@ -72,8 +75,9 @@ public class HardCopyViewHolder extends BaseRecyclerHolder {
                 index++;
             }
 
-            // Row color 1 gives red and 2 gives green. Zero or any other value leaves the current
-            // background unchanged.
+            // Row color 1 gives red and 2 gives green. Zero or any other value restores the
+            // layout's original background.
+            layContainer.setBackgroundDrawable(defaultBackground);
             if (singleHardCopyRequest.getRowColor() != 0) {
                 if (singleHardCopyRequest.getRowColor() == 1) {
                     layContainer.setBackgroundColor(context.getResources().getColor(R.color.asset_view_list_color_red));
