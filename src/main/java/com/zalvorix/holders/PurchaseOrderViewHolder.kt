@@ -129,11 +129,13 @@ class PurchaseOrderViewHolder(view: View) : BaseRecyclerHolder(view) {
         taxAmount.text = Editable.Factory.getInstance().newEditable(item.totalAmount)
 
         // The discount field is filled and made visible only when discountAtLineItem is true. This
-        // method never hides it.
+        // method hides it otherwise.
         if (item.discountAtLineItem) {
             discountInputLayout.hint = "Discount"
             discount.text = Editable.Factory.getInstance().newEditable(item.discount)
             discountInputLayout.visibility =  View.VISIBLE
+        } else {
+            discountInputLayout.visibility =  View.GONE
         }
 
         // Tax type, tax amount and total are filled and shown only for line-item tax. The total
@@ -150,6 +152,10 @@ class PurchaseOrderViewHolder(view: View) : BaseRecyclerHolder(view) {
             totalInputLayout.hint = "Total"
             total.text = Editable.Factory.getInstance().newEditable(item.totalAmount)
             totalInputLayout.visibility =  View.VISIBLE
+        } else {
+            taxTypeInputLayout.visibility =  View.GONE
+            taxAmountInputLayout.visibility =  View.GONE
+            totalInputLayout.visibility =  View.GONE
         }
 
         amountInputLayout.hint = "Amount"
