@@ -25,16 +25,19 @@ class DownLoadFile :ArrayList<DownLoadFileItem>(),Parcelable {
         return 0
     }
 
-    // Only a presence marker is written; the list items are not parceled.
+    // A presence marker is written, followed by the list items.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeList(this)
     }
 
     companion object CREATOR : Parcelable.Creator<DownLoadFile> {
         override fun createFromParcel(parcel: Parcel): DownLoadFile? {
-            // Any nonzero marker gives a new empty list, so items never survive a parcel round
-            // trip; a zero marker gives null.
-            return if (parcel.readInt() != 0) DownLoadFile() else null
+            // Any nonzero marker gives a new list filled with the parceled items; a zero marker
+            // gives null.
+            return if (parcel.readInt() != 0) DownLoadFile().apply {
+                parcel.readList(this, DownLoadFileItem::class.java.classLoader)
+            } else null
         }
 
         override fun newArray(size: Int): Array<DownLoadFile?> {
