@@ -34,6 +34,9 @@ public class MyReceiver extends BroadcastReceiver {
             // empty, matches no marker, and the scan falls through to the asset search.
             if (action.equalsIgnoreCase("android.intent.action.SCANRESULT")) {
                 decodedData = intent.getStringExtra("value");
+                if (decodedData == null) {
+                    decodedData = "";
+                }
                 isRFID = true;
             } else {
                 byte[] byte_array = intent.getByteArrayExtra("barcode");
@@ -71,7 +74,9 @@ public class MyReceiver extends BroadcastReceiver {
             // The full raw value, marker included, is passed on.
             bundle.putString("SCANNED_RAW_VALUE", decodedData);
             intent1.putExtras(bundle);
-            context.startActivity(intent1);
+            if (intent1.getComponent() != null) {
+                context.startActivity(intent1);
+            }
         } else if (decodedData.contains("!!HCR!!-")) {
             Intent intent2 = new Intent(context, HardCopyListActivity.class);
             Bundle bundle = new Bundle();
