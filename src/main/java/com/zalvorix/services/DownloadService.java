@@ -100,7 +100,9 @@ public class DownloadService extends IntentService {
                 }
                 output.write(data, 0, count);
             }
+            result = Activity.RESULT_OK;
         } catch (Exception e) {
+            result = Activity.RESULT_CANCELED;
         } finally {
             try {
                 if (output != null) {
@@ -120,6 +122,7 @@ public class DownloadService extends IntentService {
         }
 
         File dwnload = new File("/sdcard/" + filename);
+        publishResults(dwnload.getAbsolutePath(), result);
 
     }
 
