@@ -23,8 +23,8 @@ public class MyJobService extends JobService {
                     e.printStackTrace();
                 }
         }
-        // True marks the job as still running until jobFinished is called.
-        return true;
+        // False marks the job as finished once this method returns.
+        return false;
     }
 
 
