@@ -31,6 +31,12 @@ public class ScanAssetService extends IntentService {
      */
     private String scanDateTime;
 
+    /**
+     * Set when the server asks for the table to be read again; the current pass stops and, once
+     * per run, a new one starts.
+     */
+    private boolean rereadRequested;
+
     public ScanAssetService() {
         super("ScanAssetService");
     }
@@ -48,17 +54,26 @@ public class ScanAssetService extends IntentService {
 
     private void getScanAssetDataFromDb() {
         AssetDbAdapter instance = AssetDbAdapter.getInstance(this);
-        List<ScanAssetResponse> allScanAssetData = instance.getAllScanAssetData();
-        if (allScanAssetData != null && allScanAssetData.size() > 0) {
-            for (ScanAssetResponse response : allScanAssetData) {
-                int assetId = response.getAssetId();
-                String mOffset = response.getOffset();
-                // Assigned before posting so that executeTask deletes this same row on success.
-                scanDateTime = response.getScanDateTime();
-                int userId = response.getUserId();
-                postScanAssetFromDatabase(userId, mOffset, scanDateTime, assetId);
+        boolean readAgain = false;
+        do {
+            rereadRequested = false;
+            List<ScanAssetResponse> allScanAssetData = instance.getAllScanAssetData();
+            if (allScanAssetData != null && allScanAssetData.size() > 0) {
+                for (ScanAssetResponse response : allScanAssetData) {
+                    int assetId = response.getAssetId();
+                    String mOffset = response.getOffset();
+                    // Assigned before posting so that executeTask deletes this same row on success.
+                    scanDateTime = response.getScanDateTime();
+                    int userId = response.getUserId();
+                    postScanAssetFromDatabase(userId, mOffset, scanDateTime, assetId);
+                    if (rereadRequested) {
+                        break;
+                    }
+                }
             }
-        }
+            // A second 38 in the same run leaves the rows stored for a later run.
+            readAgain = rereadRequested && !readAgain;
+        } while (readAgain);
     }
 
     private void postScanAssetFromDatabase(int userId, String offset, String scanDateTime, int assetId) {
@@ -103,10 +118,10 @@ public class ScanAssetService extends IntentService {
                         AssetDbAdapter instance = AssetDbAdapter.getInstance(this);
                         instance.deleteRowFromScanAssetByDateTime(scanDateTime);
                     }
-                    // Message 38 re-reads the table and posts every remaining row again. This
-                    // nested run overwrites scanDateTime.
+                    // Message 38 stops the current pass; the table is then re-read once and every
+                    // remaining row posted again.
                     if (message == 38) {
-                        getScanAssetDataFromDb();
+                        rereadRequested = true;
                     }
 
                 }
