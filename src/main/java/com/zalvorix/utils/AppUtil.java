@@ -855,8 +855,8 @@ public class AppUtil extends BaseActivity {
             final String packageName = activity.getPackageName();
             RemoteViews remoteViews = new RemoteViews(packageName, R.layout.custom_push_notification);
             remoteViews.setImageViewResource(R.id.image, R.mipmap.ic_launcher);
-            remoteViews.setTextViewText(R.id.title, inputs.get("body"));
-            remoteViews.setTextViewText(R.id.body, inputs.get("title"));
+            remoteViews.setTextViewText(R.id.title, inputs.get("title"));
+            remoteViews.setTextViewText(R.id.body, inputs.get("body"));
 
             // notificationDataId must parse as an int. It is both the PendingIntent request code
             // and the notification id, so a repeated id replaces the earlier notification.
@@ -1027,8 +1027,8 @@ public class AppUtil extends BaseActivity {
     public static String getOffsetForService() {
         TimeZone tz = TimeZone.getDefault();
         // Minutes east of UTC as text. For example, a +05:30 zone gives "330". The offset is
-        // evaluated at 15 ms after the epoch, not at the current moment.
-        int offsetInMillis = tz.getOffset(15L);
+        // evaluated at the current moment.
+        int offsetInMillis = tz.getOffset(System.currentTimeMillis());
         return (String.valueOf(offsetInMillis / 1000 / 60));
 
     }
@@ -1596,9 +1596,8 @@ public class AppUtil extends BaseActivity {
         Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
         if (cursor != null) {
             // Reads the DATA column of the first row. A null cursor returns null.
-            cursor.moveToFirst();
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String s = cursor.getString(index);
+            String s = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
             cursor.close();
             return s;
         }
