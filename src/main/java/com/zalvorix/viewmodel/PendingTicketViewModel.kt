@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import simplifii.framework.utility.Preferences
 
 class PendingTicketViewModel : ViewModel() {
@@ -30,9 +31,13 @@ class PendingTicketViewModel : ViewModel() {
                 apiService.getTicketDetailsStatic(offsetForService, userId, ticketDetailId, ticketId)
             }
             // execute() blocks its thread, so the whole body runs on Dispatchers.IO.
-            val response = resFirstCall.await().execute()
+            val response = try {
+                resFirstCall.await().execute()
+            } catch (e: IOException) {
+                null
+            }
             // Without a response body, data stays null and observers receive null.
-            data = response.body()
+            data = response?.body()
 
             // LiveData must be set on the main thread
             withContext(Dispatchers.Main) {
