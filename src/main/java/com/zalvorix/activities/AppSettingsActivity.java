@@ -537,6 +537,9 @@ public class AppSettingsActivity extends AppBaseActivity implements AppConstant,
         dialogSubMitButton.setOnClickListener(view -> {
             selectedId = radioGroup.getCheckedRadioButtonId();
             radioButton = (AppCompatRadioButton) dialogView.findViewById(selectedId);
+            if (radioButton == null) {
+                return;
+            }
 
             showToast(String.valueOf(radioButton.getText()));
             Preferences.saveData("default_screen", (String) radioButton.getText());
