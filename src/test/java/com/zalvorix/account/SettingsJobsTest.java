@@ -63,6 +63,8 @@ public class SettingsJobsTest {
         AppSettingsActivity settings = openSettings();
         Steps.tapRow(settings.findViewById(R.id.setting_list), "DefaultScreen");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_button_submitt_default).performClick(); // nothing chosen yet
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.radio_button_scanner_screen).performClick();
         dialog.findViewById(R.id.dialog_button_submitt_default).performClick();
         assertEquals("Scanner Screen", Preferences.getDefaultScreen());
@@ -72,6 +74,26 @@ public class SettingsJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AssetViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("SCAN", false));
+    }
+
+    @Test
+    public void theScanChoicesWaitForAnOptionBeforeTheySave() throws Exception {
+        AppSettingsActivity settings = openSettings();
+        Steps.tapRow(settings.findViewById(R.id.setting_list), "DefaultAssetScan");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_button_submitt_default).performClick(); // nothing chosen yet
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.radio_button_scanner_screen).performClick();
+        dialog.findViewById(R.id.dialog_button_submitt_default).performClick();
+        assertEquals("All Fields", Preferences.getData("DefaultAssetScanFields", ""));
+
+        Steps.tapRow(settings.findViewById(R.id.setting_list), "DefaultLocationScanBehaiviour");
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_button_submitt_default).performClick();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.radio_button_scanner_screen).performClick();
+        dialog.findViewById(R.id.dialog_button_submitt_default).performClick();
+        assertEquals("Pending Tickets", Preferences.getData("defaultScanDest", ""));
     }
 
     @Test
