@@ -134,7 +134,7 @@ public class AssetAppDb extends SQLiteOpenHelper {
     public static String COL_FILE_ATTACHMENT_PATH                      = "fileAttachmentPath";
     public static String COL_IS_SHOWN_ON_TRANSFER                      = "isShownOnTransfer"; // in viewAssetCustomFieldCreate table
     /**
-     * Added in cases 26 and 27 when newVersion is 28.
+     * Added in cases 15 to 27 when newVersion is 28.
      */
     public static String COL_FILE_REFERENCE_CODE                       = "fileReferenceCode"; // in viewAssetCustomFieldCreate table
     public static String COL_IS_ASSET_DISCARD                          = "isAssetDiscard"; // in view asset table
@@ -1592,7 +1592,7 @@ public class AssetAppDb extends SQLiteOpenHelper {
                 // Case 14 starts at viewAsset isAssetDiscard and has no break. For 14 to 15, this
                 // block runs, the case 15 check then fails, and the break at 1007 ends the switch.
                 if (newVersion == 15 || newVersion == 16 || newVersion == 17 || newVersion == 18 || newVersion == 19
-                        || newVersion == 20 || newVersion == 21 || newVersion == 22 || newVersion == 23 || newVersion == 24 || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                        || newVersion == 20 || newVersion == 21 || newVersion == 22 || newVersion == 23 || newVersion == 24 || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE viewAsset ADD COLUMN " + COL_IS_ASSET_DISCARD + " INTEGER;");
                     updateTableQuery(db, "ALTER TABLE viewAsset ADD COLUMN " + COL_ASSET_IS_ITEM_CONSUME + " varchar;");
                     updateTableQuery(db, "ALTER TABLE asset ADD COLUMN AccumulatedDepreciation varchar;");
@@ -1656,7 +1656,7 @@ public class AssetAppDb extends SQLiteOpenHelper {
                 // run, so columns such as asset parent and vendor contactNo are attempted twice in
                 // one upgrade. The second attempt is against a column that already exists.
                 if (newVersion == 16 || newVersion == 17 || newVersion == 18 || newVersion == 19
-                        || newVersion == 20 || newVersion == 21 || newVersion == 22 || newVersion == 23 || newVersion == 24 || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                        || newVersion == 20 || newVersion == 21 || newVersion == 22 || newVersion == 23 || newVersion == 24 || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE asset ADD COLUMN AccumulatedDepreciation varchar;");
                     updateTableQuery(db, "ALTER TABLE asset ADD COLUMN parent varchar;");
                     updateTableQuery(db, "ALTER TABLE asset ADD COLUMN "+ COL_LATITUDE +" varchar;");
@@ -1723,6 +1723,9 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     // price is the only column in these lists declared REAL.
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 16:
@@ -1730,7 +1733,7 @@ public class AssetAppDb extends SQLiteOpenHelper {
                 // asset columns of case 15 are not in it.
                 if (newVersion == 17 || newVersion == 18 || newVersion == 19
                         || newVersion == 20 || newVersion == 21 || newVersion == 22 || newVersion == 23 || newVersion == 24
-                        || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                        || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE vendor ADD COLUMN contactNo varchar;");
                     updateTableQuery(db, "ALTER TABLE vendor ADD COLUMN vendorAddress varchar;");
                     updateTableQuery(db, "ALTER TABLE vendor ADD COLUMN vendorCode varchar;");
@@ -1778,13 +1781,16 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 17:
                 // Case 17 also starts at vendor contactNo.
                 if (newVersion == 18 || newVersion == 19
                     || newVersion == 20 || newVersion == 21 || newVersion == 22 || newVersion == 23 || newVersion == 24
-                    || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                    || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE vendor ADD COLUMN contactNo varchar;");
                     updateTableQuery(db, "ALTER TABLE vendor ADD COLUMN vendorAddress varchar;");
                     updateTableQuery(db, "ALTER TABLE vendor ADD COLUMN vendorCode varchar;");
@@ -1831,13 +1837,16 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 18:
                 // Case 18 starts at vendor assetDate.
                 if (newVersion == 19
                         || newVersion == 20 || newVersion == 21 || newVersion == 22 || newVersion == 23 || newVersion == 24
-                        || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                        || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE vendor ADD COLUMN assetDate VARCHAR;");
                     updateTableQuery(db, "ALTER TABLE vendor ADD COLUMN assetCreatedDate VARCHAR;");
                     updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN isFilter " + "VARCHAR;");
@@ -1872,12 +1881,15 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 19:
                 // Case 19 starts at userGroup userGroupType.
                 if (newVersion == 20 || newVersion == 21 || newVersion == 22 || newVersion == 23 || newVersion == 24
-                        || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                        || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE userGroup ADD COLUMN userGroupType INTEGER;");
                     updateTableQuery(db, "ALTER TABLE viewAsset ADD COLUMN Quantity INTEGER;");
                     updateTableQuery(db, "ALTER TABLE asset ADD COLUMN otherBrand varchar;");
@@ -1908,12 +1920,15 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 20:
                 // Case 20 starts at viewAsset Quantity.
                 if (newVersion == 21 || newVersion == 22 || newVersion == 23 || newVersion == 24
-                        || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                        || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE viewAsset ADD COLUMN Quantity INTEGER;");
                     updateTableQuery(db, "ALTER TABLE asset ADD COLUMN otherBrand varchar;");
                     updateTableQuery(db, "ALTER TABLE viewAsset ADD COLUMN otherBrand varchar;");
@@ -1943,12 +1958,15 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 21:
                 // Case 21 starts at viewAsset otherBrand.
                 if (newVersion == 22 || newVersion == 23 || newVersion == 24
-                        || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                        || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE viewAsset ADD COLUMN otherBrand varchar;");
                     updateTableQuery(db, "ALTER TABLE assetSectionFields ADD COLUMN " + COL_ASSET_SECTION_FIELDS_WITHSTATUS + " INTEGER;");
                     updateTableQuery(db, "ALTER TABLE reportedUser ADD COLUMN userMobileNo varchar;");
@@ -1975,13 +1993,16 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 22:
                 // Case 22 starts at assetSectionFields withStatus. Case 23 below runs the same
                 // list.
                 if (newVersion == 23 || newVersion == 24
-                        || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                        || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE assetSectionFields ADD COLUMN " + COL_ASSET_SECTION_FIELDS_WITHSTATUS + " INTEGER;");
                     updateTableQuery(db, "ALTER TABLE reportedUser ADD COLUMN userMobileNo varchar;");
                     updateTableQuery(db, "ALTER TABLE hardCopySectionFields ADD COLUMN " + COL_ASSET_SECTION_FIELDS_WITHSTATUS + " INTEGER;");
@@ -2008,11 +2029,14 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 23:
                 if (newVersion == 24
-                        || newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                        || newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE assetSectionFields ADD COLUMN " + COL_ASSET_SECTION_FIELDS_WITHSTATUS + " INTEGER;");
                     updateTableQuery(db, "ALTER TABLE reportedUser ADD COLUMN userMobileNo varchar;");
                     updateTableQuery(db, "ALTER TABLE hardCopySectionFields ADD COLUMN " + COL_ASSET_SECTION_FIELDS_WITHSTATUS + " INTEGER;");
@@ -2039,11 +2063,14 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 24:
                 // Case 24 starts at reportedUser userMobileNo.
-                if (newVersion == 25 || newVersion == 26 || newVersion == 27) {
+                if (newVersion == 25 || newVersion == 26 || newVersion == 27 || newVersion == 28) {
                     updateTableQuery(db, "ALTER TABLE reportedUser ADD COLUMN userMobileNo varchar;");
                     updateTableQuery(db, "ALTER TABLE hardCopySectionFields ADD COLUMN " + COL_ASSET_SECTION_FIELDS_WITHSTATUS + " INTEGER;");
 
@@ -2069,6 +2096,9 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN partCode INTEGER;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
+                    if (newVersion == 28) {
+                        updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
+                    }
                 }
                 break;
             case 25:
@@ -2121,8 +2151,8 @@ public class AssetAppDb extends SQLiteOpenHelper {
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN price REAL;");
                     updateTableQuery(db, "ALTER TABLE item ADD COLUMN unitId INTEGER;");
 
-                    // fileReferenceCode is added here and in case 26, so only a database at
-                    // version 25, 26 or 27 receives it through onUpgrade.
+                    // fileReferenceCode is added here and in cases 15 to 26, so only a database at
+                    // version 14 to 27 receives it through onUpgrade.
                     updateTableQuery(db, "ALTER TABLE viewAssetCustomFieldCreate ADD COLUMN " + COL_FILE_REFERENCE_CODE + " varchar;");
 
                 }
