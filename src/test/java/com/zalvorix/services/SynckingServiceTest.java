@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.os.Messenger;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalvorix.constants.AppConstant;
+import com.zalvorix.database.AssetAppDb;
 import com.zalvorix.database.AssetDbAdapter;
 
 import org.junit.Before;
@@ -151,5 +153,34 @@ public class SynckingServiceTest {
         assertEquals(2, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("maxResponseId=0&lastUpdatedDate=&"));
         assertTrue(sent.get(1), sent.get(1).contains("maxResponseId=7&lastUpdatedDate=2026-03-04T05:06:07.000&"));
+    }
+
+    @Test
+    public void anInstallUpdatedFromVersion26KeepsItsAssetsAndStoresTheItems() throws Exception {
+        REPLIES.put("/api/assetDataSync", envelope("\"asset\":["
+                + "{\"assetId\":1,\"assetCode\":\"AST1\",\"assetName\":\"Laptop 14\",\"categoryId\":2,\"locationId\":1,\"statusId\":1,\"dataMode\":1}],", 5));
+        sync();
+        // The tables as version 26 left them: item without the columns of version 27, and
+        // assetLocation appended to viewAsset by an ALTER statement.
+        SQLiteDatabase db = AssetDbAdapter.getWritableDatabase();
+        db.execSQL("DROP TABLE item");
+        db.execSQL("CREATE TABLE item (itemId INTEGER primary key, itemName VARCHAR, status INTEGER, dataMode INTEGER)");
+        db.execSQL("ALTER TABLE viewAsset DROP COLUMN assetLocation");
+        db.execSQL("ALTER TABLE viewAsset ADD COLUMN assetLocation varchar");
+
+        AssetAppDb.getInstance(app).onUpgrade(db, 26, 28); // the app's update opens the database
+        try (Cursor c = db.rawQuery("select assetCode, categoryId, locationId, statusId from viewAsset", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("AST1", c.getString(0));
+            assertEquals(2, c.getInt(1));
+            assertEquals(1, c.getInt(2));
+            assertEquals(1, c.getInt(3));
+        }
+
+        REPLIES.remove("/api/assetDataSync");
+        REPLIES.put("/api/item", envelope("\"itemList\":["
+                + "{\"itemId\":1,\"itemName\":\"Power Supply\",\"partCode\":\"PS-01\",\"price\":40,\"unitId\":1,\"categoryId\":1,\"status\":1,\"dataMode\":1}],", 5));
+        sync();
+        assertEquals(1, count("item"));
     }
 }
