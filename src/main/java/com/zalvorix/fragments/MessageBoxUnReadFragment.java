@@ -27,6 +27,7 @@ import com.zalvorix.utils.AppUtil;
 import com.zalvorix.utils.GridSpacingItemDecoration;
 
 import simplifii.framework.ListAdapters.CustomListAdapterInterface;
+import simplifii.framework.exceptionhandler.RestException;
 import simplifii.framework.fragments.BaseFragment;
 import simplifii.framework.utility.Preferences;
 import simplifii.framework.utility.Util;
@@ -92,10 +93,12 @@ public class MessageBoxUnReadFragment extends BaseFragment implements CustomList
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
-                unReadListToolBarTime = ((MessageBoxActivityExtended) getContext()).messageUnReadList.
-                        get(firstVisibleItem).getNotificationDateTime();
+                if (firstVisibleItem != RecyclerView.NO_POSITION) {
+                    unReadListToolBarTime = ((MessageBoxActivityExtended) getContext()).messageUnReadList.
+                            get(firstVisibleItem).getNotificationDateTime();
 
-                tv_listTag.setText(AppUtil.getDateInAlphbet(AppUtil.getDateFromDateTime(unReadListToolBarTime)));
+                    tv_listTag.setText(AppUtil.getDateInAlphbet(AppUtil.getDateFromDateTime(unReadListToolBarTime)));
+                }
                 // Load the next page once the last item is visible
                 if (loadingMore &&
                         totalItemCount <= (lastVisibleItem + 1)) {
@@ -150,6 +153,9 @@ public class MessageBoxUnReadFragment extends BaseFragment implements CustomList
     @Override
     public void onPostExecute(Object result, int taskCode, Object... params) {
         super.onPostExecute(result, taskCode, params);
+        if (result == null && taskCode == 1057) {
+            loadingMore = true;
+        }
         if (result != null) {
             Log.d("res", result.toString());
 
@@ -190,9 +196,18 @@ public class MessageBoxUnReadFragment extends BaseFragment implements CustomList
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingMore = true;
                 }
 
             }
+        }
+    }
+
+    @Override
+    public void onBackgroundError(RestException re, Exception e, int taskCode, Object... params) {
+        super.onBackgroundError(re, e, taskCode, params);
+        if (taskCode == 1057) {
+            loadingMore = true;
         }
     }
 
