@@ -2,12 +2,16 @@ package com.zalvorix.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TimePicker;
 
 import com.google.gson.JsonElement;
 import com.zalvorix.AppHarness;
@@ -27,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /** J37: hard copy requests: a request's label scanned and confirmed done, the list, its filter, a request's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +93,36 @@ public class HardCopyTest {
         shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("HCR-2501", ((HardCopyRequestListData) rows.getAdapter().getItem(0)).getHardCopyRequestNumber());
+
+        // Filtered again, on a value picked from a list that holds an empty option and on a picked date and time.
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        HardCopyFilterActivity again = (HardCopyFilterActivity) AppHarness.next();
+        View fields = again.findViewById(R.id.filterDynamicViewAdded);
+        shadowOf(again).clickMenuItem(R.id.action_clear);
+        Steps.tap(Steps.withText(fields, "Cabinet"));
+        Steps.chooseInDialog("Right");
+        Steps.tap(Steps.withText(fields, "Received"));
+        android.app.Dialog dateTime = ShadowDialog.getLatestDialog();
+        assertTrue(dateTime.isShowing());
+        View picker = dateTime.getWindow().getDecorView();
+        find(picker, DatePicker.class).updateDate(2026, Calendar.JANUARY, 2);
+        find(picker, TimePicker.class).setHour(10);
+        find(picker, TimePicker.class).setMinute(0);
+        Steps.tap(Steps.withText(picker, "OK"));
+        shadowOf(again).clickMenuItem(R.id.action_submit);
+        shadowOf(list).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("HCR-0001", ((HardCopyRequestListData) rows.getAdapter().getItem(0)).getHardCopyRequestNumber());
+    }
+
+    /** The first view of this type under root. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
     }
 }
