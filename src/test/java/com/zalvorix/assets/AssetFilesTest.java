@@ -60,6 +60,14 @@ public class AssetFilesTest {
         String file = url.substring(url.indexOf("url=") + 4);
         assertEquals(AppHarness.baseUrl() + "/files/uploads/2050/warranty-card.txt", file);
         assertTrue(new String(Steps.fetch(file), StandardCharsets.UTF_8).startsWith("Warranty card of AST00001"));
+
+        // A file whose name has no extension opens as a document too.
+        viewer.findViewById(R.id.iv_close).performClick();
+        Steps.tap(Steps.withText(rows, "delivery-note"));
+        Dialog note = ShadowDialog.getLatestDialog();
+        assertTrue(note.isShowing());
+        url = shadowOf((WebView) note.findViewById(R.id.dialog_webview)).getLastLoadedUrl();
+        assertEquals(AppHarness.baseUrl() + "/files/uploads/4177/delivery-note", url.substring(url.indexOf("url=") + 4));
     }
 
     @Test
