@@ -2011,8 +2011,9 @@ public class AppUtil extends BaseActivity {
         boolean ifImage = false;
         // The flag is true when the extension is not jpeg, jpg or png. Those files go to the
         // WebView document viewer, and images are loaded with Glide. The extension is the text
-        // after the first '.', so a code without a dot throws.
-        if (!filesArray[1].equalsIgnoreCase("jpeg") && !filesArray[1].equalsIgnoreCase("jpg") && !filesArray[1].equalsIgnoreCase("png")) {
+        // after the last '.'; a code without a dot opens as a document.
+        String extension = filesArray[filesArray.length - 1];
+        if (!extension.equalsIgnoreCase("jpeg") && !extension.equalsIgnoreCase("jpg") && !extension.equalsIgnoreCase("png")) {
             ifImage = true;
         }
 
