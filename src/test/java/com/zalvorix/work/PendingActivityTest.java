@@ -4,31 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
 import com.zalvorix.activities.ActivityDetails;
+import com.zalvorix.activities.ActivityMultipleDetail;
 import com.zalvorix.activities.PendingActivity;
 import com.zalvorix.database.AssetDbAdapter;
+import com.zalvorix.fragments.UpdateActivityDetailFragment;
 import com.zalvorix.models.pendingActivity.ActivityDataObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** J23: pending activities completed from the home tile: one with a required custom field, one meter reading. */
+/** J23: pending activities completed from the home tile: one with a required custom field, one meter reading, several saved together; the camera opened from one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PendingActivityTest {
+
+    @Before
+    public void twoMoreRepairs() throws Exception {
+        // Two more open repairs (4145, 4146) like 2200 but without its custom field, to be saved together.
+        Steps.startWith(seed -> {
+            JsonArray activities = seed.getAsJsonObject("tables").getAsJsonArray("activity");
+            for (int id = 4145; id <= 4146; id++) {
+                JsonObject repair = activities.get(0).getAsJsonObject().deepCopy();
+                repair.addProperty("activityHistoryId", id);
+                repair.addProperty("activityNumber", "ACT-" + id);
+                repair.addProperty("activityReferenceCode", "activity-" + id);
+                repair.add("customFields", new JsonArray());
+                activities.add(repair);
+            }
+        });
+    }
 
     /** Home's Pending Activities tile, then the row of the activity: its update screen with its pages made. */
     private static ActivityDetails open(int activityHistoryId, int pages) throws Exception {
@@ -103,5 +128,48 @@ public class PendingActivityTest {
         assertEquals("1520", stored.getAsJsonObject("activityDetail").get("reading").getAsString());
         assertEquals("1520", stored.getAsJsonArray("meterDetailData").get(0).getAsJsonObject()
                 .getAsJsonArray("recordDetails").get(0).getAsJsonObject().get("utilityValue").getAsString());
+    }
+
+    @Test
+    public void activitiesSavedTogetherStayOpenWhenMarkAsDoneIsTickedAndUnticked() throws Exception {
+        AppHarness.loggedIn();
+        Steps.tapTile(Steps.home(), "Pending Activities");
+        PendingActivity list = (PendingActivity) AppHarness.next();
+        ListView rows = list.findViewById(R.id.list_view);
+        AppHarness.waitFor(() -> rows.getAdapter().getCount() > 0, 20);
+        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+            int id = ((ActivityDataObject) rows.getItemAtPosition(row)).getActivityHistoryId();
+            if (id == 4145 || id == 4146) rows.getOnItemLongClickListener().onItemLongClick(rows, null, row, row);
+        }
+        list.findViewById(R.id.btn_list_action).performClick();
+        ActivityMultipleDetail detail = (ActivityMultipleDetail) AppHarness.awaitNext(20);
+        View page = detail.findViewById(R.id.pager);
+        AppHarness.waitFor(() -> Steps.withText(page, "Mark as done") != null, 20);
+
+        View done = ((View) Steps.withText(page, "Mark as done").getParent()).findViewById(R.id.check_box_pending_ticket_detail);
+        done.performClick();
+        done.performClick();
+        shadowOf(detail).clickMenuItem(R.id.action_submit);
+        AppHarness.waitFor(detail::isFinishing, 20);
+        assertEquals("0", server(4145).getAsJsonObject("activityDetail").get("isCompleteActivity").getAsString());
+        assertEquals("0", server(4146).getAsJsonObject("activityDetail").get("isCompleteActivity").getAsString());
+    }
+
+    @Test
+    public void theCameraOpensOnceThePermissionsItAskedForAreGiven() throws Exception {
+        ActivityDetails details = open(2200, 3);
+        View camera = null;
+        for (Fragment page : details.getSupportFragmentManager().getFragments())
+            if (page instanceof UpdateActivityDetailFragment) camera = page.getView().findViewById(R.id.camera_view);
+        camera.performClick();
+        AppHarness.idleFor(Duration.ofSeconds(1));
+        // The user allows what the app asks for, then taps the camera again.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(shadowOf(details).getLastRequestedPermission().requestedPermissions);
+        camera.performClick();
+        AppHarness.idleFor(Duration.ofSeconds(1));
+        Intent started;
+        do started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (started != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction()));
+        assertNotNull("camera not opened", started);
     }
 }
