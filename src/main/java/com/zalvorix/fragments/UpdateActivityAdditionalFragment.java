@@ -349,10 +349,11 @@ public class UpdateActivityAdditionalFragment extends AppBaseFragment {
         if(enableClick) {
             editTextTextInputLay.setOnClickListener(view -> {
                 try {
-                    // With a null pick list a tap does nothing for every field type, DATE and
-                    // DATETIME included.
-                    if (viewAssetCustomCreate.getPickList() != null) {
-                        String[] array = viewAssetCustomCreate.getPickList().split("\\,");
+                    // A null pick list gives no entries; the field type still decides what a tap
+                    // does.
+                    if (viewAssetCustomCreate != null) {
+                        String[] array = viewAssetCustomCreate.getPickList() != null
+                                ? viewAssetCustomCreate.getPickList().split("\\,") : new String[0];
                         ArrayList<String> stringArray = new ArrayList<>();
                         // "--Select--" sits at index 0, so the pick list entries start at index 1
                         // in the dialogs.
