@@ -896,11 +896,11 @@ class UpdateActivityMultipleDetailFragment: AppBaseFragment() {
             textInputEditText.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     try {
-                        // Nothing happens when pickList is null. Each known type returns after its
+                        // A null pickList counts as an empty one. Each known type returns after its
                         // own handling. Any other type just becomes editable by touch.
-                        if (viewAssetCustomCreate.pickList != null) {
+                        run {
                             val listSrNo = ArrayList(
-                                viewAssetCustomCreate.pickList.split(",".toRegex()).toTypedArray().toMutableList())
+                                (viewAssetCustomCreate.pickList ?: "").split(",".toRegex()).toTypedArray().toMutableList())
                             // trim with it <= ' ' removes spaces and control characters before the
                             // type is compared.
                             if (viewAssetCustomCreate.fieldType.trim { it <= ' ' }
