@@ -296,10 +296,10 @@ public class AppBaseFragment extends BaseFragment {
         if (isAllowPopup) {
             appCompatEditText.setOnClickListener(v -> {
                 try {
-                    // A null pick list turns off every tap behaviour, including the TEXT and DATE
-                    // branches.
-                    if (viewCustomSampleData.getPickList() != null) {
-                        String str = viewCustomSampleData.getPickList();
+                    // A null pick list gives no entries; the field type still decides what a tap
+                    // does.
+                    if (viewCustomSampleData != null) {
+                        String str = viewCustomSampleData.getPickList() != null ? viewCustomSampleData.getPickList() : "";
                         // Pick list entries are comma-separated. An entry may look like
                         // "label:value", and the list dialog shows only the part before ":".
                         ArrayList<String> listItems = new ArrayList<>(Arrays.asList(str.split("\\,")));
