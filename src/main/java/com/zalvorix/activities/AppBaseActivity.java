@@ -639,11 +639,11 @@ public class AppBaseActivity extends BaseActivity {
             et_text_input.setOnClickListener(v -> {
                 viewAssetCustomCreates.getKeyName();
                 try {
-                    // The picker opens only when the field has a pick list. The list is split on
-                    // commas, and the field type decides the dialog; TEXT just makes the field
-                    // editable.
-                    if (viewAssetCustomCreates.getPickList() != null) {
-                        String[] str = viewAssetCustomCreates.getPickList().split("\\,");
+                    // A null pick list gives no entries. The list is split on commas, and the
+                    // field type decides the dialog; TEXT just makes the field editable.
+                    if (viewAssetCustomCreates != null) {
+                        String[] str = viewAssetCustomCreates.getPickList() != null
+                                ? viewAssetCustomCreates.getPickList().split("\\,") : new String[0];
                         ArrayList<String> myList = new ArrayList<>(Arrays.asList(str));
                         if (viewAssetCustomCreates.getFieldType().trim().toUpperCase().equalsIgnoreCase("TEXT")) {
                             et_text_input.setFocusable(true);
