@@ -146,8 +146,8 @@ public class AddPRAdditionFragment extends AppBaseFragment {
         if (editText != null) {
             editText.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    String pickList = viewAssetCustomCreate.getPickList();
-                    // A field with no pick list does nothing on click, even for DATE or DATETIME.
+                    // A field with no pick list is handled as one with an empty pick list.
+                    String pickList = viewAssetCustomCreate.getPickList() != null ? viewAssetCustomCreate.getPickList() : "";
                     if (pickList != null) {
                         // An empty pick list still splits into one empty entry, so the
                         // IMAGECHECKBOX size check passes.
