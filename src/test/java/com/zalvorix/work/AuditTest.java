@@ -110,9 +110,11 @@ public class AuditTest {
         MaterialBarcodeScanner.showToCamera("AST09999");
         shadowOf(pending).clickMenuItem(R.id.action_scan);
         ExtraAssetKotlin extra = (ExtraAssetKotlin) AppHarness.awaitNext(5);
-        extra.findViewById(R.id.fabButton).performClick(); // the form opens empty
+        assertEquals("AST09999", Steps.withHint(extra.findViewById(R.id.scrollView), "Asset Code*").getText().toString()); // the scanned code
+        extra.findViewById(R.id.fabButton).performClick();
         assertEquals("Enter the remarks", dialogText());
         Steps.withHint(extra.findViewById(R.id.scrollView), "remark").setText("Found in the store");
+        Steps.withHint(extra.findViewById(R.id.scrollView), "Asset Code*").setText("");
         extra.findViewById(R.id.fabButton).performClick();
         assertEquals("The asset code can not be empty", dialogText());
         Steps.withHint(extra.findViewById(R.id.scrollView), "Asset Code*").setText("AST09999");
