@@ -113,6 +113,10 @@ public class InventoryTest {
 
         Steps.pick(add, field(add, "Mode"), "Purchase");
         Steps.pick(add, field(add, "Locations"), "Head Office");
+        for (LinearLayout row : add.getListItemsRelative()) ((EditText) row.findViewById(R.id.etQuantity)).setText(".");
+        shadowOf(add).clickMenuItem(R.id.action_submit); // a lone decimal point is no quantity
+        AppHarness.waitFor(() -> Steps.withText(add.getWindow().getDecorView(), "Quantity can not be empty") != null, 10);
+
         for (LinearLayout row : add.getListItemsRelative()) ((EditText) row.findViewById(R.id.etQuantity)).setText("3");
         shadowOf(add).clickMenuItem(R.id.action_submit);
         AppHarness.waitFor(add::isFinishing, 20);
