@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -145,6 +147,15 @@ public class InventoryTest {
         shadowOf(list).receiveResult(move.getIntent(), shadowOf(move).getResultCode(), shadowOf(move).getResultIntent());
         ListView rows = list.findViewById(R.id.activity_list);
         AppHarness.waitFor(() -> items(rows).size() >= 4, 20);
+        Steps.settle();
+        assertEquals(List.of("Power Supply", "Keyboard", "Mouse", "Monitor Cable"), items(rows));
+
+        // A search narrows the list; clearing the box brings every item back.
+        SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Mouse", true);
+        AppHarness.waitFor(() -> items(rows).equals(List.of("Mouse")), 20);
+        search.setQuery("", false);
+        AppHarness.waitFor(() -> items(rows).size() == 4, 20);
         Steps.settle();
         assertEquals(List.of("Power Supply", "Keyboard", "Mouse", "Monitor Cable"), items(rows));
     }
