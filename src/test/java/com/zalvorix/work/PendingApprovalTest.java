@@ -1,10 +1,13 @@
 package com.zalvorix.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
 
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
@@ -68,5 +71,12 @@ public class PendingApprovalTest {
         shadowOf(filter).clickMenuItem(R.id.action_submit);
         shadowOf(list).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         AppHarness.waitFor(() -> row(rows, "Annex") == 0 && title(list).endsWith("( 1 )"), 20);
+
+        // A search keeps the status filter.
+        SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Annex", true);
+        Steps.settle();
+        assertEquals(0, row(rows, "Annex"));
+        assertTrue(title(list).endsWith("( 1 )"));
     }
 }
