@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -52,7 +54,7 @@ public class AddPurchaseRequestTest {
         Steps.pick(pr, cards.getChildAt(1).findViewWithTag("Type"), "Item");
         Steps.pick(pr, cards.getChildAt(1).findViewWithTag("Item"), "Keyboard");
         Steps.pick(pr, cards.getChildAt(1).findViewWithTag("Type"), "Asset");
-        assertNull(Steps.withText(pickRow(pr, cards.getChildAt(1).findViewWithTag("Asset"), R.id.rv_asset, "Laptop 14"), "Projector"));
+        assertNull(Steps.withText(pickRow(pr, cards.getChildAt(1).findViewWithTag("Asset"), R.id.rv_asset, "Laptop 14", "Chair", "Laptop"), "Projector"));
         EditText catalogQuantity = cards.getChildAt(0).findViewWithTag("Quantity");
         catalogQuantity.setText("0");
         ((EditText) cards.getChildAt(1).findViewWithTag("Quantity")).setText("1");
@@ -73,11 +75,19 @@ public class AddPurchaseRequestTest {
         assertEquals(List.of("Laptop 14 x1", "Monitor 24 x2"), saved);
     }
 
-    /** Taps the field that opens a list of rows, taps the row showing the text, hands the result back and returns the list. */
-    private static ListView pickRow(Activity caller, View field, int listId, String text) throws InterruptedException {
+    /**
+     * Taps the field that opens a list of rows, submits each search in turn once the list is loaded, taps the row showing
+     * the text, hands the result back and returns the list.
+     */
+    private static ListView pickRow(Activity caller, View field, int listId, String text, String... searches) throws InterruptedException {
         field.performClick();
         Activity picker = AppHarness.next();
         ListView list = picker.findViewById(listId);
+        AppHarness.waitFor(() -> Steps.shows(list, text), 10);
+        for (String search : searches) {
+            ((SearchView) shadowOf(picker).getOptionsMenu().findItem(R.id.action_search).getActionView()).setQuery(search, true);
+            Steps.settle();
+        }
         AppHarness.waitFor(() -> Steps.shows(list, text), 10);
         for (int i = 0; i < list.getChildCount(); i++)
             if (Steps.withText(list.getChildAt(i), text) != null) list.performItemClick(list.getChildAt(i), i, i);
