@@ -130,14 +130,14 @@ class TicketViewFragment : AppBaseFragment() {
     fun getPickListFromCustomTable(columnControlId: Int): ArrayList<String> =
         AssetDbAdapter.getInstance(context).getCustomPickList(columnControlId)
 
-    /** A single-choice list; each item shows the part before "\:", and the pick goes into editText. */
+    /** A single-choice list; each item shows the part before ":", and the pick goes into editText. */
     fun makeListDialog(arrayList: ArrayList<String>?, isRadioList: Boolean, editText: EditText?, title: String?) {
         if (arrayList == null || editText == null) return
         val adapter = ArrayAdapter<String>(requireContext(),
             if (isRadioList) android.R.layout.simple_list_item_single_choice else android.R.layout.simple_list_item_activated_1)
         var checked = 0
         arrayList.forEachIndexed { index, item ->
-            val text = item.split("\\:")[0]
+            val text = item.split(":")[0]
             if (editText.text.toString().trim() == text.trim()) checked = index
             adapter.add(text)
         }
