@@ -1104,9 +1104,8 @@ class UpdateTicketViewFragment : AppBaseFragment() {
             var pos = 0
             for (item in arrayList) {
                 val pickList = item
-                // Kotlin's split(String) takes a literal delimiter. So each item is split on the
-                // two characters backslash and colon, and only the part before them is shown.
-                val keyValue = pickList.split("\\:").toTypedArray()
+                // Only the part of each item before its first colon is shown.
+                val keyValue = pickList.split(":").toTypedArray()
                 // The entry whose key equals the field's trimmed text is preselected, otherwise
                 // entry 0. editText must not be null.
                 if (editText!!.text.toString().trim { it <= ' ' } == keyValue[0].trim { it <= ' ' }) {
