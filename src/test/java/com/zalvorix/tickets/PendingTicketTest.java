@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import com.goodiebag.pinview.Pinview;
+import com.google.gson.JsonParser;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -47,7 +48,16 @@ public class PendingTicketTest {
     @Before
     public void serviceRequestsCloseWithAnOtp() throws Exception {
         // Service requests (the seed's ticket TKT-2100) are closed with an OTP sent to the reporter.
-        Steps.startWith(seed -> seed.getAsJsonObject("tables").getAsJsonArray("ticketType").get(1).getAsJsonObject().addProperty("isOTPRequired", 1));
+        Steps.startWith(seed -> {
+            seed.getAsJsonObject("tables").getAsJsonArray("ticketType").get(1).getAsJsonObject().addProperty("isOTPRequired", 1);
+            // A ticket on hold (status 7) is saved only with its "Notify Reporter" box ticked.
+            seed.getAsJsonObject("tables").getAsJsonArray("ticketSectionField").add(JsonParser.parseString("{\"columnControlId\": 4130, "
+                    + "\"ownerSectionId\": 1, \"sectionFieldName\": \"Notify Reporter\", \"sectionControlId\": \"notifyReportedBy\", "
+                    + "\"sortOrder\": \"12\", \"columnType\": 0, \"attribute\": \"\", \"isRequired\": false, \"isVisible\": true, "
+                    + "\"isEnable\": true, \"dataType\": \"CHECKBOX\", \"filterId\": 0, \"executeMode\": 0, \"selecttionmode\": 0}"));
+            seed.getAsJsonObject("tables").getAsJsonArray("fieldPermission").add(JsonParser.parseString(
+                    "{\"sectionControlId\": \"notifyReportedBy\", \"attribute\": \"required\", \"status\": \"7\"}"));
+        });
     }
 
     /** TKT-2100 on the update screen, opened as a list row opens it, once its form is drawn. */
@@ -120,6 +130,24 @@ public class PendingTicketTest {
         assertEquals(1, opened.getIntExtra("ticketStatusId", 0));
         UpdateTicketActivity screen = Robolectric.buildActivity(UpdateTicketActivity.class, opened).setup().get();
         AppHarness.waitFor(() -> Steps.shows(screen.getWindow().getDecorView(), "Printer jams"), 20);
+    }
+
+    @Test
+    public void heldTicketSavedWithItsRequiredBoxTicked() throws Exception {
+        AppHarness.loggedIn();
+        Steps.raiseTicket("{\"ticketTypeId\":1,\"locationId\":1,\"priorityTypeId\":2,\"groupId\":1,\"assigneeId\":2,\"reportedBy\":1,"
+                + "\"ticketStatusDetailId\":3,\"description\":\"Door sensor loose\",\"customFields\":[]}");
+        JSONObject held = Steps.pendingTicket("Door sensor loose");
+        assertEquals(7, held.getInt("ticketStatusId"));
+        UpdateTicketActivity screen = (UpdateTicketActivity) AppHarness.start(new Intent(RuntimeEnvironment.getApplication(), UpdateTicketActivity.class)
+                .putExtra("ticketDetailId", String.valueOf(held.getInt("ticketDetailId"))).putExtra("ticketId", "0").putExtra("ticketStatusId", 7));
+        AppHarness.waitFor(() -> Steps.withText(screen.getWindow().getDecorView(), "Notify Reporter") != null, 20);
+
+        View notifyRow = (View) Steps.withText(screen.getWindow().getDecorView(), "Notify Reporter").getParent();
+        notifyRow.findViewById(R.id.check_box_pending_ticket_detail).performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_submit);
+        AppHarness.waitFor(screen::isFinishing, 20);
+        assertTrue(Steps.pendingTicket("Door sensor loose").getBoolean("notifyReportedBy"));
     }
 
     @Test
