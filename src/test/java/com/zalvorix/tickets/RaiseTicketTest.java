@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -13,6 +16,7 @@ import com.zalvorix.activities.addticket.CreateTicketActivity;
 import com.zalvorix.database.AssetDbAdapter;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +27,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RaiseTicketTest {
+
+    @Before
+    public void formOnThreePages() throws Exception {
+        // The form's closing fields and its remarks, which are required, are on pages of their own:
+        // "Closure" and "Notes".
+        Steps.startWith(seed -> {
+            JsonObject tables = seed.getAsJsonObject("tables");
+            tables.getAsJsonArray("ticketSection").add(JsonParser.parseString("{\"ownerSectionId\": 4131, \"sectionName\": \"Closure\", \"sortOrder\": 2}"));
+            tables.getAsJsonArray("ticketSection").add(JsonParser.parseString("{\"ownerSectionId\": 4132, \"sectionName\": \"Notes\", \"sortOrder\": 3}"));
+            for (JsonElement row : tables.getAsJsonArray("ticketSectionField")) {
+                JsonObject field = row.getAsJsonObject();
+                String id = field.get("sectionControlId").getAsString();
+                if (id.equals("isClosed") || id.equals("closureDateTime")) field.addProperty("ownerSectionId", 4131);
+                if (id.equals("remarks")) field.addProperty("ownerSectionId", 4132);
+            }
+            tables.getAsJsonArray("fieldPermission").add(JsonParser.parseString("{\"sectionControlId\": \"remarks\", \"attribute\": \"required\"}"));
+        });
+    }
 
     @Test
     public void filledFormRaisesTheTicket() throws Exception {
@@ -47,6 +69,10 @@ public class RaiseTicketTest {
         assertEquals(" Description " + form.getString(R.string.can_not_be_empty), ShadowToast.getTextOfLatestToast());
 
         Steps.withHint(page, "Description *").setText("Screen flickers");
+        // The remarks, required too, are on the form's third page.
+        shadowOf(form).clickMenuItem(R.id.action_submit);
+        assertEquals(" Remarks " + form.getString(R.string.can_not_be_empty), ShadowToast.getTextOfLatestToast());
+        Steps.withHint(page, "Remarks *").setText("Call before visiting");
         shadowOf(form).clickMenuItem(R.id.action_submit);
         assertEquals(HomeActivity.class.getName(), AppHarness.awaitNext(20).getClass().getName());
         assertEquals(AssetDbAdapter.getInstance(form).getMessageByMassageCode("175").getMessageText(), ShadowToast.getTextOfLatestToast());
@@ -58,5 +84,6 @@ public class RaiseTicketTest {
         assertEquals(1, ticket.getInt("groupId"));
         assertEquals(2, ticket.getInt("assigneeId"));
         assertEquals("Assigned", ticket.getString("ticketStatusDetailName"));
+        assertEquals("Call before visiting", ticket.getString("remarks"));
     }
 }
