@@ -361,9 +361,8 @@ public class AddPRRequestFragment extends AppBaseFragment {
             if (editText != null) {
                 editText.setOnClickListener(v -> {
 
-                    // With no pick list the click does nothing, even for DATE and DATETIME, which
-                    // do not use the list.
-                    String temp = viewAssetCustomCreate.getPickList();
+                    // A field with no pick list is handled as one with an empty pick list.
+                    String temp = viewAssetCustomCreate.getPickList() != null ? viewAssetCustomCreate.getPickList() : "";
                         if (temp != null) {
                             // Options are comma separated; makeListDialog also cuts each one at
                             // its first colon.
