@@ -10857,9 +10857,9 @@ public class AssetDbAdapter {
                         values.put(AssetAppDb.COL_EDIT_MODE, 1);
                     }
 
-                    // Local time of this call, down to milliseconds. It is stored as the created
+                    // Local time of this call, down to milliseconds, on the 24-hour clock. It is stored as the created
                     // date on every update.
-                    SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+                    SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                     String createDate = dateFormatter.format(new Date().getTime());
 
                     values.put("createdDate", createDate);
