@@ -173,7 +173,7 @@ public class LocationsGoogleMap extends AppBaseActivity implements OnMapReadyCal
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (addresses.size() > 0) {
+                        if (addresses != null && addresses.size() > 0) {
                             marker.setTitle(addresses.get(0).getAddressLine(0));
                         }
                     }, 0);
