@@ -1,6 +1,7 @@
 package com.zalvorix.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -86,6 +88,13 @@ public class AddAssetTest {
         AddAssetsActivity form = form();
         shadowOf(form).clickMenuItem(R.id.action_submit);
         assertEquals("Asset Name " + form.getString(R.string.can_not_be_empty), ShadowToast.getTextOfLatestToast());
+        field(form, "Asset Name").setText("Desk Phone");
+        Steps.pick(form, field(form, "Category"), "IT Equipment");
+        Steps.pick(form, field(form, "Status"), "In Store");
+        field(form, "Serial No").setText("SN-2001");
+        shadowOf(form).clickMenuItem(R.id.action_submit);
+        assertEquals("An asset with this serial number already exists", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         add("Desk Phone");
         add("Label Printer");
