@@ -28,6 +28,8 @@ public class TransferTest {
         list.findViewById(R.id.floatbutton_addasset).performClick();
         Steps.chooseInDialog(list.textTransferAsset);
         TransferActivity transfer = (TransferActivity) AppHarness.next();
+        Steps.pick(transfer, transfer.findViewById(R.id.et_condition), "Damaged");
+        shadowOf(transfer).clickMenuItem(R.id.action_clear);
 
         Steps.pick(transfer, transfer.findViewById(R.id.et_transfer_status), "In Store");
         Steps.pick(transfer, transfer.findViewById(R.id.et_asset_location), "Head Office");
@@ -37,5 +39,6 @@ public class TransferTest {
         assertEquals(true, shadowOf(transfer).getResultIntent().getBooleanExtra("transferStatus", false));
         Steps.waitForServer("assetCode", "AST00001", "location", "Head Office");
         assertEquals("2", Steps.serverAsset("assetCode", "AST00001").get("statusId").getAsString());
+        assertEquals("Good", Steps.serverAsset("assetCode", "AST00001").get("condition").getAsString());
     }
 }
