@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
@@ -24,16 +26,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
+import java.util.List;
 
 /** J42 picking an asset's coordinates on the map, and viewing them there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetMapTest {
 
+    /** The host's geocoder with no backend service: no address list for any point. */
+    @Implements(Geocoder.class)
+    public static class GeocoderWithoutBackend {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return null;
+        }
+    }
+
     @Test
+    @Config(shadows = GeocoderWithoutBackend.class)
     public void pointTappedOnTheMapIsReturnedToTheAddForm() throws Exception {
         AppHarness.loggedIn();
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
