@@ -11343,7 +11343,6 @@ public class AssetDbAdapter {
 		try {
 			mSemaphore.acquire();
 			SQLiteDatabase database = getWritableDatabase();
-			database.beginTransaction();
 			return database.delete(tableName, "assetId = " + assetId, null);
 		} catch (Exception e) {
 			e.printStackTrace();
