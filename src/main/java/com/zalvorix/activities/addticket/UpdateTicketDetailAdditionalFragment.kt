@@ -124,10 +124,10 @@ class UpdateTicketDetailAdditionalFragment : BaseFragment() {
                 try {
                     viewAssetCustomCreates =
                         AssetDbAdapter.getInstance(context).getAssetCustomViewCreateByKeyName(keyName, "Ticket")
-                    // Every field type, including TEXT, only reacts when its definition has a
-                    // non-null pickList.
-                    if (viewAssetCustomCreates?.pickList != null) {
-                        val a = viewAssetCustomCreates!!.pickList
+                    // A null pickList counts as an empty one; the field type decides what a tap
+                    // does.
+                    if (viewAssetCustomCreates != null) {
+                        val a = viewAssetCustomCreates!!.pickList ?: ""
                         val pickList = ArrayList(
                             Arrays.asList(
                                 *a.split(",").toTypedArray()
