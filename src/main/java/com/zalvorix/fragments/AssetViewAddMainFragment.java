@@ -3575,9 +3575,9 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
     }
 
     /**
-     * The request code comes back in onActivityResult. On M and above a temp file is created
-     * first, and realPath keeps its absolute path so the result handler can read what the camera
-     * wrote there. The write-grant flag lets the camera app write to the content Uri.
+     * The request code comes back in onActivityResult. A temp file is created first, and realPath
+     * keeps its absolute path so the result handler can read what the camera wrote there. On M and
+     * above the write-grant flag lets the camera app write to the content Uri.
      */
     public void checkRuntimePermissionForPictureAndCamera(int request) {
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
@@ -3591,8 +3591,8 @@ public class AssetViewAddMainFragment extends AppBaseFragment {
                 realPath = f.getAbsolutePath();
                 capture.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
             } else {
-                // This branch uses the f field as it stands, since no temp file is created before
-                // it.
+                f = AppUtil.createTempImageFile(context);
+                realPath = f.getAbsolutePath();
                 capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
             }
             startActivityForResult(capture, request);
