@@ -1855,8 +1855,7 @@ public class AddTicketMainFragment extends AppBaseFragment {
                 realPath = cameraImageFile.getAbsolutePath();
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
             } else {
-                // Below M, the file URI is built from cameraImageFile as it stands, without
-                // creating a new file here.
+                cameraImageFile = AppUtil.createTempImageFile(context);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraImageFile));
             }
 
