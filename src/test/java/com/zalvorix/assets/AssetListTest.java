@@ -56,6 +56,12 @@ public class AssetListTest {
     @Test
     public void filterOnNotAllottedKeepsOnlyUnallottedAssets() throws Exception {
         AssetViewActivity list = Steps.assetList();
+        // The filter screen opened once and left with back, then opened again.
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        Intent left = shadowOf(list).getNextStartedActivity();
+        FiltersActivity cancelled = Robolectric.buildActivity(FiltersActivity.class, left).setup().get();
+        cancelled.onBackPressed();
+        shadowOf(list).receiveResult(left, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
         shadowOf(list).clickMenuItem(R.id.action_filter);
         Intent start = shadowOf(list).getNextStartedActivity();
         FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, start).setup().get();
