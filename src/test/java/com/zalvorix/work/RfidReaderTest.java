@@ -38,7 +38,11 @@ public class RfidReaderTest {
 
     @Before
     public void server() throws Exception {
-        Steps.startWith(seed -> Steps.appSetting(seed, "RFID_MOBILE", "1"));
+        Steps.startWith(seed -> {
+            Steps.appSetting(seed, "RFID_MOBILE", "1");
+            // AST00001's tag carries its running number after "~~".
+            seed.getAsJsonObject("tables").getAsJsonArray("asset").get(0).getAsJsonObject().addProperty("runningNo", 3);
+        });
     }
 
     /** Settings' "rfidConnection" row on a handheld with a built-in reader, a tag in its field, read. */
@@ -62,6 +66,12 @@ public class RfidReaderTest {
         AppHarness.waitFor(() -> String.valueOf(list.getSupportActionBar().getTitle()).endsWith(" (1)"), 10); // loaded
         assertEquals(1, list.assetsList.size());
         assertEquals("AST00002", ((Asset) list.assetsList.get(0)).getAssetCode());
+
+        // A tag with the asset's running number lists that asset too.
+        readTag("AST00001~~3");
+        AssetViewActivity both = (AssetViewActivity) AppHarness.next();
+        AppHarness.waitFor(() -> String.valueOf(both.getSupportActionBar().getTitle()).matches(".* \\(\\d+\\)"), 10); // loaded
+        assertTrue("AST00001 not listed", both.assetsList.stream().anyMatch(a -> "AST00001".equals(((Asset) a).getAssetCode())));
     }
 
     @Test
