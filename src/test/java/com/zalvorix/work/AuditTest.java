@@ -6,25 +6,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.edwardvanraak.materialbarcodescanner.MaterialBarcodeScanner;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
 import com.zalvorix.activities.AuditNameActivity;
 import com.zalvorix.activities.CommanAuditListItem;
 import com.zalvorix.activities.ExtraAssetKotlin;
+import com.zalvorix.activities.SingleSelectAssets;
 import com.zalvorix.database.AssetDbAdapter;
 import com.zalvorix.models.auditAsset.AuditDetail;
 import com.zalvorix.services.SynckingService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * J19: the assets of an audit verified present and not present, one corrected, and an extra asset
  * recorded; offline, the results are stored and sent by the next sync.
@@ -40,6 +49,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuditTest {
+
+    @Before
+    public void server() throws Exception {
+        // Two photo fields of the audits' assets.
+        Steps.startWith(seed -> {
+            JsonArray fields = seed.getAsJsonObject("tables").getAsJsonArray("customField");
+            fields.add(JsonParser.parseString("{\"moduleMetaDataId\": 4100, \"keyName\": \"Photo\", \"fieldType\": \"SINGLEFILE\", \"isRequired\": 0, \"pickList\": \"\", "
+                    + "\"moduleName\": \"Audit\", \"columnControlId\": 4100, \"keyValue\": \"\", \"isShownOnTransfer\": 0, \"isFilter\": 0, \"status\": 1}"));
+            fields.add(JsonParser.parseString("{\"moduleMetaDataId\": 4101, \"keyName\": \"Label photo\", \"fieldType\": \"SINGLEFILE\", \"isRequired\": 0, \"pickList\": \"\", "
+                    + "\"moduleName\": \"Audit\", \"columnControlId\": 4101, \"keyValue\": \"\", \"isShownOnTransfer\": 0, \"isFilter\": 0, \"status\": 1}"));
+        });
+    }
 
     /** Opens the asset's row of the list: the asset screen. */
     private static Activity open(CommanAuditListItem list, String code) {
@@ -144,6 +165,14 @@ public class AuditTest {
         assertEquals("Enter the remarks", dialogText());
         Steps.settle();
         assertEquals("0", Steps.auditStatus(1, "AST02501"));
+        // A photo taken for the first photo field only.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ((View) Steps.withText(asset.findViewById(R.id.viewLinarLayout), "Photo").getParent()).findViewById(R.id.btn_choose_file).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_camera).performClick();
+        Steps.takePhoto(asset, Color.BLUE);
+        AppHarness.waitFor(() -> ((SingleSelectAssets) asset).referenceCodeString.containsKey("4100"), 20);
         correctSerial(asset, "SN-2501-R", "Label worn off, relabel", "B-4");
 
         JsonObject serial = serverRow(1, "AST02501", "serialNo");
@@ -151,6 +180,9 @@ public class AuditTest {
         assertEquals("SN-2501-R", serial.get("keyValue").getAsString());
         assertEquals("Label worn off, relabel", serial.get("remark").getAsString());
         assertEquals("B-4", serverCustom(1, "AST02501", "Shelf"));
+        String photo = serverCustom(1, "AST02501", "Photo");
+        assertEquals(1, JsonParser.parseString(new String(Steps.fetch(AppHarness.baseUrl() + "/api/FileAttachement/" + photo),
+                StandardCharsets.UTF_8)).getAsJsonArray().size());
     }
 
     @Test
