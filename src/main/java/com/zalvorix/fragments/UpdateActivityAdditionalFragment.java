@@ -171,8 +171,11 @@ public class UpdateActivityAdditionalFragment extends AppBaseFragment {
                 uriForFile = FileProvider.getUriForFile(context, "com.zalvorix.fileprovider", cameraFile);
                 realPath = cameraFile.getAbsolutePath();
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
-            } else
+            } else {
+                cameraFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+                realPath = cameraFile.getAbsolutePath();
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+            }
             startActivityForResult(takePictureIntent, 2);
 
         } else {
