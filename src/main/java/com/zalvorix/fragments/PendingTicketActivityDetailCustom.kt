@@ -1873,6 +1873,7 @@ class PendingTicketActivityDetailCustom : AppBaseFragment(), CustomListAdapterIn
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                f = AppUtil.createTempImageFile(context)
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f))
             } else {
                 // The camera app needs write access to the URI to save the photo there.
