@@ -2545,6 +2545,7 @@ class PendingTicketDetailMainFragment : AppBaseFragment(){
                 uriForFile = AppUtil.generateUri(context, f)
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile)
             } else {
+                f = AppUtil.createTempImageFile(context)
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f))
             }
             startActivityForResult(cameraIntent, ACTION_REQUEST_CAMERA)
