@@ -164,9 +164,9 @@ public class SingleSelectAssets extends AppBaseActivity implements CustomListAda
         arlFileAttachmentPath = new ArrayList<>();
         try {
             // The title is the text after the first "~~" in the display name, so "Tag~~Laptop"
-            // gives "Laptop". If the name has no "~~", index 1 throws. The audit id, asset id and
-            // asset below are then skipped and keep their defaults, and the screen is still built.
-            String title = auditDetail.getDisplayName().split("\\~~")[1];
+            // gives "Laptop". A name without "~~" gives an empty title.
+            String[] nameParts = auditDetail.getDisplayName().split("\\~~");
+            String title = nameParts.length > 1 ? nameParts[1] : "";
             initToolBar(title);
             auditId = auditType.getAuditId();
             assetId = auditDetail.getAssetId();
