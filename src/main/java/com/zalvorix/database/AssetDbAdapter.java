@@ -7343,52 +7343,50 @@ public class AssetDbAdapter {
     }
 
 
-    public synchronized boolean insert(int i, int i2, String str) {
-        boolean z = false;
+    public synchronized boolean insert(int taskCode, int maxResponseId, String modifiedDate) {
+        boolean saved = false;
         try {
             SQLiteDatabase writableDatabase = getWritableDatabase();
             mSemaphore.acquire();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(AssetAppDb.COL_API_TASK_CODE, i);
+            contentValues.put(AssetAppDb.COL_API_TASK_CODE, taskCode);
             // Only positive ids and non-empty dates are put. On update, missing keys leave stored
             // values as they are: insert(5, 0, "") on an existing row rewrites only the task code.
-            if (i2 > 0) {
-                contentValues.put(AssetAppDb.COL_MAX_RETURN_RESPONSE_ID, i2);
+            if (maxResponseId > 0) {
+                contentValues.put(AssetAppDb.COL_MAX_RETURN_RESPONSE_ID, maxResponseId);
             }
-            if (!TextUtils.isEmpty(str)) {
-                contentValues.put(AssetAppDb.COL_MAX_RETURN_MODIFIED_DATE, str);
+            if (!TextUtils.isEmpty(modifiedDate)) {
+                contentValues.put(AssetAppDb.COL_MAX_RETURN_MODIFIED_DATE, modifiedDate);
             }
             // isExist passes false so getById does not acquire the semaphore again. It has one
             // permit and is not reentrant, so a second acquire from this thread would block
             // forever.
-            z = isExist(i, false) ? writableDatabase.update("commonParameter", contentValues, AssetAppDb.COL_API_TASK_CODE + "=?", new String[]{i + ""}) > 0 : writableDatabase.insert("commonParameter", null, contentValues) > 0;
+            saved = isExist(taskCode, false) ? writableDatabase.update("commonParameter", contentValues, AssetAppDb.COL_API_TASK_CODE + "=?", new String[]{taskCode + ""}) > 0 : writableDatabase.insert("commonParameter", null, contentValues) > 0;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             mSemaphore.release();
         }
-        return z;
+        return saved;
     }
 
-    private boolean isExist(int i, boolean z) {
-        CommonFieldData byId = getById(z, i);
-
-        return byId != null;
+    private boolean isExist(int taskCode, boolean acquireSemaphore) {
+        return getById(acquireSemaphore, taskCode) != null;
     }
 
 
-    // z: take the semaphore here; false when the caller already holds it
-    public synchronized CommonFieldData getById(boolean z, int i) {
+    // acquireSemaphore: take the semaphore here; false when the caller already holds it
+    public synchronized CommonFieldData getById(boolean acquireSemaphore, int taskCode) {
         CommonFieldData commonFieldData = null;
         try {
-            if (z) {
+            if (acquireSemaphore) {
                 mSemaphore.acquire();
             }
             try {
                 SQLiteDatabase writableDatabase = getWritableDatabase();
-                String str = "select * from commonParameter where " + AssetAppDb.COL_API_TASK_CODE + "  = '" + i + "'";
+                String sql = "select * from commonParameter where " + AssetAppDb.COL_API_TASK_CODE + "  = '" + taskCode + "'";
                 try {
-                    Cursor rawQuery = writableDatabase.rawQuery(str, null);
+                    Cursor rawQuery = writableDatabase.rawQuery(sql, null);
                     if (rawQuery.moveToNext()) {
                         CommonFieldData data = new CommonFieldData();
                         data.setTaskCode(rawQuery.getInt(0));
@@ -7408,7 +7406,7 @@ public class AssetDbAdapter {
         } catch (Exception e3) {
             e3.printStackTrace();
         } finally {
-            if (z){
+            if (acquireSemaphore){
                 mSemaphore.release();
             }
         }
@@ -7416,19 +7414,19 @@ public class AssetDbAdapter {
     }
 
 
-    public synchronized String getMaxResponseIDByTaskCode(int i) {
-        String str = "0";
+    public synchronized String getMaxResponseIDByTaskCode(int taskCode) {
+        String maxResponseId = "0";
         try {
             mSemaphore.acquire();
             try {
                 SQLiteDatabase writableDatabase = getWritableDatabase();
-                String str2 = "select * from commonParameter where " + AssetAppDb.COL_API_TASK_CODE + "  = '" + i + "'";
+                String sql = "select * from commonParameter where " + AssetAppDb.COL_API_TASK_CODE + "  = '" + taskCode + "'";
                 try {
-                    Cursor rawQuery = writableDatabase.rawQuery(str2, null);
+                    Cursor rawQuery = writableDatabase.rawQuery(sql, null);
 
                     // Returns "0" when no row exists for the task code.
                     if (rawQuery.moveToFirst()) {
-                        str = String.valueOf(rawQuery.getInt(2));
+                        maxResponseId = String.valueOf(rawQuery.getInt(2));
                     }
                     rawQuery.close();
 
@@ -7443,22 +7441,22 @@ public class AssetDbAdapter {
         } finally {
             mSemaphore.release();
         }
-        return str;
+        return maxResponseId;
     }
 
 
-    public synchronized String getLastUpdatedDateTaskCode(int i) {
-        String str = "";
+    public synchronized String getLastUpdatedDateTaskCode(int taskCode) {
+        String lastUpdatedDate = "";
         try {
             mSemaphore.acquire();
             try {
                 SQLiteDatabase writableDatabase = getWritableDatabase();
-                String str2 = "select * from commonParameter where " + AssetAppDb.COL_API_TASK_CODE + "  = '" + i + "'";
+                String sql = "select * from commonParameter where " + AssetAppDb.COL_API_TASK_CODE + "  = '" + taskCode + "'";
                 try {
-                    Cursor rawQuery = writableDatabase.rawQuery(str2, null);
+                    Cursor rawQuery = writableDatabase.rawQuery(sql, null);
                     // Returns "" when the row is missing or its column 1 is empty.
                     if (rawQuery.moveToNext() && !TextUtils.isEmpty(rawQuery.getString(1))) {
-                        str = rawQuery.getString(1);
+                        lastUpdatedDate = rawQuery.getString(1);
                     }
                     rawQuery.close();
                 } catch (Exception e) {
@@ -7472,7 +7470,7 @@ public class AssetDbAdapter {
         } finally {
             mSemaphore.release();
         }
-        return str;
+        return lastUpdatedDate;
     }
 
 
