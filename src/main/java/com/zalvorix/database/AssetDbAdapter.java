@@ -7222,15 +7222,15 @@ public class AssetDbAdapter {
         return imageRemart;
     }
 
-    public synchronized ArrayList<Asset> getAssetsParentLinkedAssetIdsByAssetID(int i) {
+    public synchronized ArrayList<Asset> getAssetsParentLinkedAssetIdsByAssetID(int assetId) {
         ArrayList<Asset> list = new ArrayList<>();
         try {
             mSemaphore.acquire();
             try {
-                String valueOf = String.valueOf(i);
+                String valueOf = String.valueOf(assetId);
                 String[] strArr = {valueOf};
                 SQLiteDatabase writableDatabase2 = getWritableDatabase();
-                // Returns the assets whose linked asset id equals i.
+                // Returns the assets whose linked asset id equals assetId.
                 Cursor rawQuery = writableDatabase2.rawQuery("SELECT * from viewAsset WHERE " + AssetAppDb.COL_LINKED_ASSET_ID + "= ?", strArr);
                 if (rawQuery != null && rawQuery.moveToFirst()) {
                     do {
@@ -7254,7 +7254,7 @@ public class AssetDbAdapter {
         return list;
     }
 
-    public synchronized Map<String, String> getDataAddCustomView(int i) {
+    public synchronized Map<String, String> getDataAddCustomView(int assetId) {
         Map<String, String> map = new HashMap<>();
         try {
             mSemaphore.acquire();
@@ -7262,8 +7262,8 @@ public class AssetDbAdapter {
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 // Only fields with moduleMetaDataId 0 are read. If a keyName repeats, the last row
                 // read overwrites the earlier value in the map.
-                String str = "SELECT keyName, keyValue FROM viewAssetCustomField WHERE assetId=" + i + " AND moduleMetaDataId=0";
-                Cursor rawQuery = writableDatabase.rawQuery(str, null);
+                String sql = "SELECT keyName, keyValue FROM viewAssetCustomField WHERE assetId=" + assetId + " AND moduleMetaDataId=0";
+                Cursor rawQuery = writableDatabase.rawQuery(sql, null);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -7284,7 +7284,7 @@ public class AssetDbAdapter {
     }
 
 
-    public synchronized void deleteDataByResponseTypeFromDeleteTrackingData(String str) {
+    public synchronized void deleteDataByResponseTypeFromDeleteTrackingData(String assetIds) {
 
         try {
             mSemaphore.acquire();
@@ -7294,7 +7294,7 @@ public class AssetDbAdapter {
                 // A null argument means the ids come from the deleteTracking table. Only the row
                 // whose first column is 1 is used, and if several rows share that key the last one
                 // read wins.
-                if (str == null) {
+                if (assetIds == null) {
                     Map<Integer, String> hashMap = new HashMap<>();
                     String[] split;
                     Cursor rawQuery = writableDatabase.rawQuery("select * from deleteTracking", null);
@@ -7306,11 +7306,11 @@ public class AssetDbAdapter {
                     }
                     if (hashMap.containsKey(1)) {
                         split = hashMap.get(1).split("\\,");
-                        for (String str2 : split) {
-                            writableDatabase.delete("viewAsset", AssetAppDb.COL_ASSET_ID + " =?", new String[]{str2});
-                            writableDatabase.delete("viewAssetCustomField", AssetAppDb.COL_ASSET_ID + " =?", new String[]{str2});
-                            writableDatabase.delete("viewAssetImage", AssetAppDb.COL_ASSET_ID + " =?", new String[]{str2});
-                            writableDatabase.delete("transfer", AssetAppDb.COL_ASSET_ID + " =?", new String[]{str2});
+                        for (String assetId : split) {
+                            writableDatabase.delete("viewAsset", AssetAppDb.COL_ASSET_ID + " =?", new String[]{assetId});
+                            writableDatabase.delete("viewAssetCustomField", AssetAppDb.COL_ASSET_ID + " =?", new String[]{assetId});
+                            writableDatabase.delete("viewAssetImage", AssetAppDb.COL_ASSET_ID + " =?", new String[]{assetId});
+                            writableDatabase.delete("transfer", AssetAppDb.COL_ASSET_ID + " =?", new String[]{assetId});
                         }
                         // The tracking table is cleared only after the key-1 ids are deleted.
                         // Without a key-1 row it is left untouched.
@@ -7322,12 +7322,12 @@ public class AssetDbAdapter {
                     // "12,15" removes assets 12 and 15. deleteTracking is not read or cleared on
                     // this path.
                     String[] split2;
-                    split2 = str.split("\\,");
-                    for (String str3 : split2) {
-                        writableDatabase.delete("viewAsset", AssetAppDb.COL_ASSET_ID + " =?", new String[]{str3});
-                        writableDatabase.delete("viewAssetCustomField", AssetAppDb.COL_ASSET_ID + " =?", new String[]{str3});
-                        writableDatabase.delete("viewAssetImage", AssetAppDb.COL_ASSET_ID + " =?", new String[]{str3});
-                        writableDatabase.delete("transfer", AssetAppDb.COL_ASSET_ID + " =?", new String[]{str3});
+                    split2 = assetIds.split("\\,");
+                    for (String assetId : split2) {
+                        writableDatabase.delete("viewAsset", AssetAppDb.COL_ASSET_ID + " =?", new String[]{assetId});
+                        writableDatabase.delete("viewAssetCustomField", AssetAppDb.COL_ASSET_ID + " =?", new String[]{assetId});
+                        writableDatabase.delete("viewAssetImage", AssetAppDb.COL_ASSET_ID + " =?", new String[]{assetId});
+                        writableDatabase.delete("transfer", AssetAppDb.COL_ASSET_ID + " =?", new String[]{assetId});
                     }
 
                 }
@@ -7474,25 +7474,25 @@ public class AssetDbAdapter {
     }
 
 
-    public synchronized boolean insertAuditDetailsData(List<AuditDetail> list, int i) {
+    public synchronized boolean insertAuditDetailsData(List<AuditDetail> auditDetails, int auditId) {
 
-        boolean z = true;
+        boolean inserted = true;
         try {
             mSemaphore.acquire();
             SQLiteDatabase writableDatabase = getWritableDatabase();
-            String str = "INSERT INTO auditDetailsByAuditId (auditId,assetId,showInList,keyName,keyValue,status,isSelected,auditAssetDetailId," + AssetAppDb.COL_CONTROL_ID + ",isSync,action,mainAudit,remark,displayName,isEditable,barcodeSearch,searchKey,dataType,fileReferenceCode,fileName) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            String sql = "INSERT INTO auditDetailsByAuditId (auditId,assetId,showInList,keyName,keyValue,status,isSelected,auditAssetDetailId," + AssetAppDb.COL_CONTROL_ID + ",isSync,action,mainAudit,remark,displayName,isEditable,barcodeSearch,searchKey,dataType,fileReferenceCode,fileName) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             // A null or empty list inserts nothing and returns false.
-            if (list != null && list.size() > 0) {
+            if (auditDetails != null && auditDetails.size() > 0) {
                 // All rows go in one transaction, so a failure on any row rolls back every row
                 // inserted so far in this call.
                 writableDatabase.beginTransaction();
-                SQLiteStatement compileStatement = writableDatabase.compileStatement(str);
+                SQLiteStatement compileStatement = writableDatabase.compileStatement(sql);
                 try {
-                    for (AuditDetail detail : list) {
+                    for (AuditDetail detail : auditDetails) {
                         // The compiled statement is reused for every detail, and each of the 20
                         // parameters is rebound on every pass, so no value carries over from the
                         // previous row.
-                        compileStatement.bindLong(1, i);
+                        compileStatement.bindLong(1, auditId);
                         compileStatement.bindLong(2, detail.getAssetId());
                         compileStatement.bindLong(3, detail.getShowInList());
                         // bindString rejects null with IllegalArgumentException. A null string
@@ -7522,24 +7522,24 @@ public class AssetDbAdapter {
                     writableDatabase.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    z = false;
+                    inserted = false;
                 } finally {
                     writableDatabase.endTransaction();
                 }
             } else {
-                z = false;
+                inserted = false;
             }
         } catch (Exception e2) {
             e2.printStackTrace();
-            z = false;
+            inserted = false;
         } finally {
             mSemaphore.release();
         }
-        return z;
+        return inserted;
     }
 
 
-    public synchronized boolean insertauditDataByIdAndColumWise(int i, List<String> list, List<String> list2, List<String> list3, List<String> list4, int i2, int i3, int i4, int i5, List<String> list5) {
+    public synchronized boolean insertauditDataByIdAndColumWise(int auditId, List<String> categoryNames, List<String> departmentNames, List<String> locationNames, List<String> auditFields, int verified, int unVerified, int total, int message, List<String> assetColumnNames) {
         try {
             mSemaphore.acquire();
             try {
@@ -7551,48 +7551,48 @@ public class AssetDbAdapter {
                     sb.append(" ,  verified , unVerified , total , message , assetColumnName) VALUES ");
                     sb.append("(?,?,?,?,?,?,?,?,?,?)");
                     SQLiteStatement compileStatement = writableDatabase.compileStatement(sb.toString());
-                    compileStatement.bindLong(1, i);
+                    compileStatement.bindLong(1, auditId);
                     // Each list is joined with a trailing comma, so ["A","B"] is stored as "A,B,".
                     // A null or empty list is stored as "".
-                    String str = "";
-                    if (list != null && list.size() > 0) {
-                        for (String str2 : list) {
-                            str = str + str2 + ",";
+                    String categoryText = "";
+                    if (categoryNames != null && categoryNames.size() > 0) {
+                        for (String name : categoryNames) {
+                            categoryText = categoryText + name + ",";
                         }
                     }
-                    compileStatement.bindString(2, str);
-                    String str3 = "";
-                    if (list2 != null && list2.size() > 0) {
-                        for (String str4 : list2) {
-                            str3 = str3 + str4 + ",";
+                    compileStatement.bindString(2, categoryText);
+                    String departmentText = "";
+                    if (departmentNames != null && departmentNames.size() > 0) {
+                        for (String name : departmentNames) {
+                            departmentText = departmentText + name + ",";
                         }
                     }
-                    compileStatement.bindString(3, str3);
-                    String str5 = "";
-                    if (list3 != null && list3.size() > 0) {
-                        for (String str6 : list3) {
-                            str5 = str5 + str6 + ",";
+                    compileStatement.bindString(3, departmentText);
+                    String locationText = "";
+                    if (locationNames != null && locationNames.size() > 0) {
+                        for (String name : locationNames) {
+                            locationText = locationText + name + ",";
                         }
                     }
-                    compileStatement.bindString(4, str5);
-                    String str7 = "";
-                    if (list4 != null && list4.size() > 0) {
-                        for (String str8 : list4) {
-                            str7 = str7 + str8 + ",";
+                    compileStatement.bindString(4, locationText);
+                    String auditFieldsText = "";
+                    if (auditFields != null && auditFields.size() > 0) {
+                        for (String field : auditFields) {
+                            auditFieldsText = auditFieldsText + field + ",";
                         }
                     }
-                    compileStatement.bindString(5, str7);
-                    compileStatement.bindLong(6, i2);
-                    compileStatement.bindLong(7, i3);
-                    compileStatement.bindLong(8, i4);
-                    compileStatement.bindLong(9, i5);
-                    String str9 = "";
-                    if (list5 != null && list5.size() > 0) {
-                        for (String str10 : list5) {
-                            str9 = str9 + str10 + ",";
+                    compileStatement.bindString(5, auditFieldsText);
+                    compileStatement.bindLong(6, verified);
+                    compileStatement.bindLong(7, unVerified);
+                    compileStatement.bindLong(8, total);
+                    compileStatement.bindLong(9, message);
+                    String assetColumnText = "";
+                    if (assetColumnNames != null && assetColumnNames.size() > 0) {
+                        for (String name : assetColumnNames) {
+                            assetColumnText = assetColumnText + name + ",";
                         }
                     }
-                    compileStatement.bindString(10, str9);
+                    compileStatement.bindString(10, assetColumnText);
                     compileStatement.execute();
                     compileStatement.clearBindings();
 
@@ -7616,17 +7616,17 @@ public class AssetDbAdapter {
     }
 
 
-    public synchronized void insertIsAuditClickable(String str, int i) {
+    public synchronized void insertIsAuditClickable(String auditId, int isDownLoad) {
         try {
             mSemaphore.acquire();
             try {
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("isDownLoad", i);
+                contentValues.put("isDownLoad", isDownLoad);
                 try {
                     // Updates only an existing auditstarted row. If no row has this auditId,
                     // nothing is inserted.
-                    long update = writableDatabase.update("auditstarted", contentValues, "auditId = ?", new String[]{str + ""});
+                    long update = writableDatabase.update("auditstarted", contentValues, "auditId = ?", new String[]{auditId + ""});
                     System.out.println("query " + update);
                 } catch (SQLiteException e) {
                     e.printStackTrace();
