@@ -213,31 +213,31 @@ public class AddPRAdditionFragment extends AppBaseFragment {
     }
 
     /**
-     * z chooses radio-style rows over plain activated rows.
+     * singleChoice chooses radio-style rows over plain activated rows.
      */
-    private void makeListDialog(ArrayList<String> arrayList, boolean z, EditText editText, String str) {
+    private void makeListDialog(ArrayList<String> pickList, boolean singleChoice, EditText editText, String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(addPRActivity, R.style.MyDialogTheme);
-        builder.setTitle(str);
-        final ArrayAdapter arrayAdapter = z ? new ArrayAdapter(addPRActivity, android.R.layout.simple_list_item_single_choice) : new ArrayAdapter(addPRActivity, android.R.layout.simple_list_item_activated_1);
-        int i = 0;
-        int i2 = 0;
+        builder.setTitle(title);
+        final ArrayAdapter arrayAdapter = singleChoice ? new ArrayAdapter(addPRActivity, android.R.layout.simple_list_item_single_choice) : new ArrayAdapter(addPRActivity, android.R.layout.simple_list_item_activated_1);
+        int selectedIndex = 0;
+        int index = 0;
         // Each pick list entry is "label:value"; only the label is shown
-        for (String split : arrayList) {
+        for (String entry : pickList) {
             // An entry without ':' is shown whole.
-            String[] split2 = split.split("\\:");
+            String[] parts = entry.split("\\:");
             // The current text preselects its matching row. With no match, row 0 is preselected.
             // With duplicate labels, the last match wins.
-            if (editText.getText().toString().trim().equals(split2[0].trim())) {
-                i = i2;
+            if (editText.getText().toString().trim().equals(parts[0].trim())) {
+                selectedIndex = index;
             }
-            arrayAdapter.add(split2[0]);
-            i2++;
+            arrayAdapter.add(parts[0]);
+            index++;
         }
-        builder.setSingleChoiceItems(arrayAdapter, i, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+        builder.setSingleChoiceItems(arrayAdapter, selectedIndex, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Only the label is written back. The part after ':' is not stored.
-                String str = (String) arrayAdapter.getItem(i);
-                editText.setText(str);
+                String label = (String) arrayAdapter.getItem(which);
+                editText.setText(label);
                 dialogInterface.dismiss();
             }
         });
