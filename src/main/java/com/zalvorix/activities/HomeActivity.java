@@ -421,7 +421,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
     public void getNotificationData() {
         // The response arrives in onPostExecute under request id 1010, which refreshes the stored
         // notifications.
-        executeTask(1010, ApiRequestGenerator.notificationData(null, AppConstant.PAGE_URLS.NOTIFICATION, NotificationResponse.class));
+        executeTask(AppConstant.TASK_CODES.NOTIFICATION, ApiRequestGenerator.notificationData(null, AppConstant.PAGE_URLS.NOTIFICATION, NotificationResponse.class));
         hideProgressDialog();
     }
 
@@ -486,7 +486,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
         super.onPostExecute(o, requestId, params);
         if (o != null) {
             switch (requestId) {
-                case 1000:
+                case AppConstant.TASK_CODES.VIEW_ASSET:
                     try {
                         AssetViewResponse assents = ((AssetViewResponse) o);
                         // Assets, images and custom views are stored only when the response has
@@ -496,7 +496,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
                         AssetDbAdapter.getInstance(HomeActivity.this).insertAssetImage(assents.getAssetImage());
                             AssetDbAdapter.getInstance(HomeActivity.this).insertAssetCustomViewsVersion1(assents.getCustomDetails(), false);
                         }
-                        AssetDbAdapter.getInstance(HomeActivity.this).insert(1000, assents.getMaxReturnResponseId(),
+                        AssetDbAdapter.getInstance(HomeActivity.this).insert(AppConstant.TASK_CODES.VIEW_ASSET, assents.getMaxReturnResponseId(),
                                 assents.getMaxReturnModifiedDate());
 
                         // Home restarts with a cleared back stack so it reloads from the freshly
@@ -506,7 +506,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
                         e.printStackTrace();
                     }
                     break;
-                case 1010:
+                case AppConstant.TASK_CODES.NOTIFICATION:
                     // Database work runs off the main thread. The adapter is rebuilt back on the
                     // UI thread because it touches views.
                     AsyncTask.execute(() -> {
@@ -525,7 +525,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
                     break;
 
 
-                case 1039:
+                case AppConstant.TASK_CODES.AUDIT:
                     try {
                         AuditResponse auditResponse = (AuditResponse) o;
                         List<AuditType> auditStartedlist = auditResponse.getStarted();
@@ -547,7 +547,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
                         e.printStackTrace();
                     }
                     break;
-                case 1066:
+                case AppConstant.TASK_CODES.ACTIVITY_DETAIL:
                     try {
                         ActivityDetailResponse activityResponse = (ActivityDetailResponse) o;
                         Intent intent = new Intent(this, ActivityDetails.class);
@@ -560,7 +560,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
                         e.printStackTrace();
                     }
                     break;
-                case 1078:
+                case AppConstant.TASK_CODES.LOGIN_HOME:
                     LoginResponse loginResponse = (LoginResponse) o;
                     String status = loginResponse.getStatus();
                     // A non-empty error description ends the session and returns to login. The
@@ -594,7 +594,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
                     }
                     break;
 
-                case 1026:
+                case AppConstant.TASK_CODES.LOGOUT:
                     // This is the result of the logout request sent by logoutData.
                     startNextActivity(LoginActivity.class);
                     break;
@@ -864,7 +864,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
     }
 
     private void getAuditData() {
-        executeTask(1039, ApiRequestGenerator.getData(1039, null, AppConstant.PAGE_URLS.AUDIT, "0", "", "", "", AuditResponse.class, 0));
+        executeTask(AppConstant.TASK_CODES.AUDIT, ApiRequestGenerator.getData(AppConstant.TASK_CODES.AUDIT, null, AppConstant.PAGE_URLS.AUDIT, "0", "", "", "", AuditResponse.class, 0));
     }
 
     @Override
@@ -933,7 +933,7 @@ public class HomeActivity extends AppBaseActivity implements CustomListAdapterIn
         } catch (JSONException e) {
             Log.e(TAG,e.toString());
         }
-        executeTask(1026, ApiRequestGenerator.logOutUser(null, jsonObject.toString(), CommonPasswordModel.class, AppConstant.PAGE_URLS.LOGOUT));
+        executeTask(AppConstant.TASK_CODES.LOGOUT, ApiRequestGenerator.logOutUser(null, jsonObject.toString(), CommonPasswordModel.class, AppConstant.PAGE_URLS.LOGOUT));
     }
 
     @Override

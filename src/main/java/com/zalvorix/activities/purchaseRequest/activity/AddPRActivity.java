@@ -122,9 +122,9 @@ public class AddPRActivity extends AppBaseActivity {
         showProgressDialog(false);
         // Task 1133 fetches request types incrementally, starting from the stored max response id
         // and last modified date.
-        String maxId = AssetDbAdapter.getInstance(this).getMaxResponseIDByTaskCode(1133);
-        String lastModifiedDate = AssetDbAdapter.getInstance(this).getLastUpdatedDateTaskCode(1133);
-        executeTask(1133, ApiRequestGenerator.getPurchaseRequestType(maxId, lastModifiedDate));
+        String maxId = AssetDbAdapter.getInstance(this).getMaxResponseIDByTaskCode(AppConstant.TASK_CODES.PURCHASE_REQUEST_TYPE);
+        String lastModifiedDate = AssetDbAdapter.getInstance(this).getLastUpdatedDateTaskCode(AppConstant.TASK_CODES.PURCHASE_REQUEST_TYPE);
+        executeTask(AppConstant.TASK_CODES.PURCHASE_REQUEST_TYPE, ApiRequestGenerator.getPurchaseRequestType(maxId, lastModifiedDate));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class AddPRActivity extends AppBaseActivity {
         super.onPostExecute(o, taskCode, params);
 
         if (o != null) {
-            if (taskCode == 1133) {
+            if (taskCode == AppConstant.TASK_CODES.PURCHASE_REQUEST_TYPE) {
                 RequestTypeResponse response = (RequestTypeResponse) o;
                 ArrayList<PurchaseRequestTypeModel> arrayList = response.getReqType();
                 // Tabs and category mappings are stored only when request types came back, and
@@ -164,8 +164,8 @@ public class AddPRActivity extends AppBaseActivity {
                 }
                 // The sync marker is stored even when no types came back, so the next request
                 // continues from the server's latest point.
-                AssetDbAdapter.getInstance(this).insert(1133, response.getMaxReturnResponseId(), response.getMaxReturnModifiedDate());
-            } else if (taskCode == 1146) {
+                AssetDbAdapter.getInstance(this).insert(AppConstant.TASK_CODES.PURCHASE_REQUEST_TYPE, response.getMaxReturnResponseId(), response.getMaxReturnModifiedDate());
+            } else if (taskCode == AppConstant.TASK_CODES.SAVE_PR) {
                 SavePrResponse response = (SavePrResponse) o;
                 // Message 34 is handled as success and message 2 as a duplicate row. Any other
                 // value shows message 47.
@@ -176,7 +176,7 @@ public class AddPRActivity extends AppBaseActivity {
                     // started before the screen is closed.
                     if (response.getRequisitionId() != 0 && response.getGuid() != null) {
                         if (arlFileAttachmentPath != null && arlFileAttachmentPath.size() > 0) {
-                            uploadFile(this, 1146, arlFileAttachmentPath, response.getGuid(), "", "");
+                            uploadFile(this, AppConstant.TASK_CODES.SAVE_PR, arlFileAttachmentPath, response.getGuid(), "", "");
                         }
                     }
                     startActivityWithClearStack(HomeActivity.class);
@@ -596,7 +596,7 @@ public class AddPRActivity extends AppBaseActivity {
     }
 
     private void postPrData(String jsonForData) {
-        executeTask(1146, ApiRequestGenerator.commonPasswordData(null, jsonForData, SavePrResponse.class, AppConstant.PAGE_URLS.SAVE_PR));
+        executeTask(AppConstant.TASK_CODES.SAVE_PR, ApiRequestGenerator.commonPasswordData(null, jsonForData, SavePrResponse.class, AppConstant.PAGE_URLS.SAVE_PR));
     }
 
     /**
