@@ -36,11 +36,11 @@ public final class FiltersActivityCheckedChangeListener implements CompoundButto
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z ) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked ) {
         // The captured values are passed unchanged, followed by the toggled button and its new
         // checked state.
-        this.filtersActivity._lambda$setSearchTypeData$3$FiltersActivity(
+        this.filtersActivity.onSearchTypeChecked(
                 this.entry
-                 ,this.radioButton, this.view, this.radioGroup, this.imageView, this.searchTypedata, compoundButton, z);
+                 ,this.radioButton, this.view, this.radioGroup, this.imageView, this.searchTypedata, compoundButton, isChecked);
     }
 }
