@@ -71,7 +71,7 @@ public class AddAssetCustomFieldsFragment extends BaseFragment{
         TextInputLayout tv_spinner_cus = view.findViewById(R.id.layout_spinner);
         TextView linked_cus = view.findViewById(R.id.tv_linked_edittext);
         ImageView delete_icon = view.findViewById(R.id.iv_delete_custom);
-        Spinner spino_et = view.findViewById(R.id.spinner_edittext);
+        Spinner spinner_et = view.findViewById(R.id.spinner_edittext);
 if(cus.getModuleMetaData().equals("Asset")){
         if (cus.getFieldType().equals("DropDown")) {
             tv_spinner_cus.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ if(cus.getModuleMetaData().equals("Asset")){
             String ass_type_Values[] = picketValue.split(",");
             ArrayList<String> list = new ArrayList<String>(Arrays.asList(ass_type_Values));
             list.add(0, none);
-            AppUtil.setSpinnerAdapter(getActivity(), spino_et, list);
+            AppUtil.setSpinnerAdapter(getActivity(), spinner_et, list);
         } else if (cus.getFieldType().equals("Text")) {
             if (cus.getIsRequired() == 0) {
                 default_et.setHint(cus.getKeyName());

@@ -82,8 +82,8 @@ class AddInventoryMainFragment : AppBaseFragment() {
         )
         linearMain.orientation = LinearLayout.VERTICAL
         for (partData in (context as AddInventoryActivity).selectedItemList) {
-            val maineView = addItemsView(partData, linearMain)
-            linearMain.addView(maineView)
+            val itemView = addItemsView(partData, linearMain)
+            linearMain.addView(itemView)
 
         }
         // UPLOADFILE is always in this list, so editTextUploadFile is assigned here before any
