@@ -23,7 +23,6 @@ import com.zalvorix.models.auditAsset.AuditDetail;
 import com.zalvorix.models.auditAsset.AuditType;
 import com.zalvorix.utils.AppUtil;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -133,8 +132,6 @@ public class SingleSelectAssetsForVerification extends AppBaseActivity implement
         auditType = (AuditType) bundle.getSerializable("AUDIT_OBJECT");
         auditStatus = bundle.getInt("IS_VERIFIED_OR_NOT");
         auditDetail = (AuditDetail) bundle.getSerializable("AUDIT_DETAILS_OBJECT");
-        List<AuditDetail> abc = new ArrayList<AuditDetail>();
-        abc.add(auditDetail);
 
     }
 
