@@ -155,8 +155,7 @@ public class AddPRAdditionFragment extends AppBaseFragment {
                         ArrayList arrayList = new ArrayList(Arrays.asList(split));
                         // This switches on the type captured when the row was built, while the
                         // touch listener reads getFieldType on each touch.
-                        String str = fieldType;
-                        switch (str.trim().toUpperCase()) {
+                        switch (fieldType.trim().toUpperCase()) {
                             case "TEXT":
                                 editText.setFocusable(true);
                                 return;
