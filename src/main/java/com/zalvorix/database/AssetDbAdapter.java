@@ -7227,11 +7227,9 @@ public class AssetDbAdapter {
         try {
             mSemaphore.acquire();
             try {
-                String valueOf = String.valueOf(assetId);
-                String[] strArr = {valueOf};
-                SQLiteDatabase writableDatabase2 = getWritableDatabase();
+                SQLiteDatabase writableDatabase = getWritableDatabase();
                 // Returns the assets whose linked asset id equals assetId.
-                Cursor rawQuery = writableDatabase2.rawQuery("SELECT * from viewAsset WHERE " + AssetAppDb.COL_LINKED_ASSET_ID + "= ?", strArr);
+                Cursor rawQuery = writableDatabase.rawQuery("SELECT * from viewAsset WHERE " + AssetAppDb.COL_LINKED_ASSET_ID + "= ?", new String[]{String.valueOf(assetId)});
                 if (rawQuery != null && rawQuery.moveToFirst()) {
                     do {
                         Asset assetFromCursor = getAssetFromCursor(rawQuery);
