@@ -210,7 +210,7 @@ public class ActivityDetails extends AppBaseActivity {
         if (result == null)
             return;
         switch (apiCode) {
-            case 1070:
+            case AppConstant.TASK_CODES.UPDATE_ACTIVITY:
                 MessageResponse res = (MessageResponse) result;
                 // Message 34 is the only code that uploads attachments and leaves the screen. The
                 // upload is started before finish(), using the activityHistoryId from the save
@@ -228,7 +228,7 @@ public class ActivityDetails extends AppBaseActivity {
                     } else showToast(AssetDbAdapter.getInstance(this).getMessageByMassageCode("" + res.getMessage()).getMessageText());
                 }
                 break;
-            case 1072:
+            case AppConstant.TASK_CODES.DELETE_ACTIVITY:
                 MessageResponse messageResponse = (MessageResponse) result;
                 // After a delete, only code 34 closes the screen, returning RESULT_OK with the
                 // original intent to the caller.
@@ -336,7 +336,7 @@ public class ActivityDetails extends AppBaseActivity {
 
     private void postData() {
         if (validateJson())
-            executeTask(1070, ApiRequestGenerator.commonPasswordDataForSaveTicket(
+            executeTask(AppConstant.TASK_CODES.UPDATE_ACTIVITY, ApiRequestGenerator.commonPasswordDataForSaveTicket(
                     1070,
                     null,
                     jsonObject.toString(),
@@ -353,7 +353,7 @@ public class ActivityDetails extends AppBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        executeTask(1072, ApiRequestGenerator.commonPasswordDataForSaveTicket(
+        executeTask(AppConstant.TASK_CODES.DELETE_ACTIVITY, ApiRequestGenerator.commonPasswordDataForSaveTicket(
                 1072,
                 null,
                 String.valueOf(jsonObject),

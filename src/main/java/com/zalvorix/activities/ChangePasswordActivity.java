@@ -120,7 +120,7 @@ public class ChangePasswordActivity extends AppBaseActivity {
             e.printStackTrace();
         }
         // Request code 1024 must match the check in onPostExecute.
-        executeTask(1024, ApiRequestGenerator.commonPasswordData(null,jsonObject.toString(), CommonPasswordModel.class, url));
+        executeTask(AppConstant.TASK_CODES.CHANGE_PASSWORD, ApiRequestGenerator.commonPasswordData(null,jsonObject.toString(), CommonPasswordModel.class, url));
 
     }
 

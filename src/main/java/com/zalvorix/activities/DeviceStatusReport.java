@@ -50,7 +50,7 @@ public class DeviceStatusReport extends AppBaseActivity implements CustomListAda
     }
 
     private void getData() {
-        executeTask(1128,
+        executeTask(AppConstant.TASK_CODES.DEVICE_STATUS,
                 ApiRequestGenerator.getDeviceStatusData(AppConstant.PAGE_URLS.DEVICE_STATUS, DeviceStatusModelResponse.class));
     }
 
@@ -61,7 +61,7 @@ public class DeviceStatusReport extends AppBaseActivity implements CustomListAda
         // A null result and an empty list both end in the same empty view.
         if (object != null) {
             switch (taskCode) {
-                case 1128:
+                case AppConstant.TASK_CODES.DEVICE_STATUS:
                     DeviceStatusModelResponse response = (DeviceStatusModelResponse) object;
                     // The list returned by getDeviceRecordingList is read without a null check;
                     // only a null response object is handled above.

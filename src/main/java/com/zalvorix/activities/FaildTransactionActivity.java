@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalvorix.R;
+import com.zalvorix.constants.AppConstant;
 import com.zalvorix.database.AssetDbAdapter;
 import com.zalvorix.models.failedtransaction.TransactionData;
 import com.zalvorix.models.failedtransaction.TransactionResponse;
@@ -65,7 +66,7 @@ public class FaildTransactionActivity extends AppBaseActivity implements CustomL
     }
 
     public void getFailedTransactionData() {
-        executeTask(1036, ApiRequestGenerator.failedTransactionData(null, TransactionResponse.class));
+        executeTask(AppConstant.TASK_CODES.TRANSACTION, ApiRequestGenerator.failedTransactionData(null, TransactionResponse.class));
     }
 
 
@@ -93,7 +94,7 @@ public class FaildTransactionActivity extends AppBaseActivity implements CustomL
         if (response != null) {
             Log.d("res", response.toString());
             switch (taskCode) {
-                case 1036:
+                case AppConstant.TASK_CODES.TRANSACTION:
                     // getView reads this field, so it must be replaced before the new adapter is
                     // attached.
                     failedTransactionList = ((TransactionResponse) response).getTransactionList();

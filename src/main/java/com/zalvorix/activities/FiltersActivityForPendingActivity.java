@@ -740,17 +740,17 @@ public class FiltersActivityForPendingActivity extends BaseActivity {
             ActivityFilterResponse commonObjectResponse = (ActivityFilterResponse) result;
             if (commonObjectResponse != null) {
                 switch (taskCode) {
-                    case 1097:
+                    case AppConstant.TASK_CODES.LOCATION_FOR_ACTIVITY_FILTER:
                         ArrayList<Locaton> location = (ArrayList) commonObjectResponse.getLocation();
                         CommonDropDownForFilter.startActivityForFilter(FiltersActivityForPendingActivity.this, location, this.location, location_name, true, 36, location_name, 1097);
                         break;
-                    case 1096:
+                    case AppConstant.TASK_CODES.ASSIGNEE_DATA_FOR_ACTIVITY_FILTER:
                         ArrayList<AssigneeFormat> user = (ArrayList) commonObjectResponse.getUser();
                         // Opened with request 31, which onActivityResult routes to the assignee
                         // list.
                         startActivityForFilter(FiltersActivityForPendingActivity.this, user, this.assigneeList, assignee_name, true, 31, assignee_name, 1096);
                         break;
-                    case 1115:
+                    case AppConstant.TASK_CODES.USER_GROUP_DATA_FOR_ACTIVITY_FILTER:
                         ArrayList<UserGroupFormat> userGroup = (ArrayList) commonObjectResponse.getUserGroup();
                         // Opened with request 28, which onActivityResult routes to the user group
                         // list and which passes the current groups as "chipList".

@@ -79,10 +79,7 @@ public class ForgetPasswordActivity extends AppBaseActivity {
             e.printStackTrace();
         }
 
-        // This task code routes the reply to case 1025 in onPostExecute, so both must change
-        // together.
-        int taskCode = 1025;
-        executeTask(taskCode, ApiRequestGenerator.commonPasswordData(null, obj.toString(), CommonPasswordModel.class, url));
+        executeTask(AppConstant.TASK_CODES.RESET_PASSWORD, ApiRequestGenerator.commonPasswordData(null, obj.toString(), CommonPasswordModel.class, url));
     }
 
     @Override
@@ -91,7 +88,7 @@ public class ForgetPasswordActivity extends AppBaseActivity {
         // A null result ends handling here with no message to the user.
         if (result != null) {
             switch (taskCode) {
-                case 1025: {
+                case AppConstant.TASK_CODES.RESET_PASSWORD: {
                     String messageCode = ((CommonPasswordModel) result).getMessageCode();
                     // Codes are compared as strings; any code not listed shows nothing and leaves
                     // the screen open.

@@ -177,7 +177,7 @@ public class MessageBoxActivityExtended extends BaseActivity implements CustomPa
         if (result != null) {
             Log.d("res", result.toString());
             switch (request_code) {
-                case 1058:
+                case AppConstant.TASK_CODES.READ_MESSAGE:
                     MessageResponse response = (MessageResponse) result;
                     // On code 34 the badge and title are refreshed. Both lists are then cleared
                     // and both fragments reload.

@@ -77,10 +77,10 @@ public class SplashActivity extends AppBaseActivity {
         super.onPostExecute(result, requestId, args);
         switch (requestId) {
             // 1026 is the logout response, which wipes local data and opens login.
-            case 1026:
+            case AppConstant.TASK_CODES.LOGOUT:
                 logoutUser(false);
                 break;
-            case 1080:
+            case AppConstant.TASK_CODES.VERSION:
                 if (result != null) {
                     try {
 
@@ -138,7 +138,7 @@ public class SplashActivity extends AppBaseActivity {
             e.printStackTrace();
         }
 
-        executeTask(1026, ApiRequestGenerator.logOutUser(null,
+        executeTask(AppConstant.TASK_CODES.LOGOUT, ApiRequestGenerator.logOutUser(null,
                 json.toString(), CommonPasswordModel.class, url));
     }
 

@@ -797,7 +797,7 @@ public class AddTicketMainFragment extends AppBaseFragment {
      * Job 1073 is handled in onPostExecute.
      */
     private void getAssigneeCoordinate(int userGroupId) {
-        executeTask(1073, ApiRequestGenerator.getData(1073, null, AppConstant.PAGE_URLS.LOCATION_ASSIGNEE, "", "", "", String.valueOf(userGroupId), AssigneeLocationResponse.class, 0));
+        executeTask(AppConstant.TASK_CODES.ASSIGNEE_CO_ORDINATE, ApiRequestGenerator.getData(AppConstant.TASK_CODES.ASSIGNEE_CO_ORDINATE, null, AppConstant.PAGE_URLS.LOCATION_ASSIGNEE, "", "", "", String.valueOf(userGroupId), AssigneeLocationResponse.class, 0));
     }
 
     @Override
@@ -904,7 +904,7 @@ public class AddTicketMainFragment extends AppBaseFragment {
      * The dialog is closed by hideProgressDialog() at the top of onPostExecute().
      */
     private void getAssetDetailsData(int assetId) {
-        executeTask(1129, ApiRequestGenerator.getTicketAssetDetailsData(AppConstant.PAGE_URLS.TICKET_ASSET_DETAILS, assetId, TicketAssetDetailsResponse.class));
+        executeTask(AppConstant.TASK_CODES.TICKET_ASSET_DETAILS, ApiRequestGenerator.getTicketAssetDetailsData(AppConstant.PAGE_URLS.TICKET_ASSET_DETAILS, assetId, TicketAssetDetailsResponse.class));
         showProgressDialog(false);
     }
 
@@ -1740,7 +1740,7 @@ public class AddTicketMainFragment extends AppBaseFragment {
         hideProgressDialog();
         if (object != null) {
             switch (jobCode) {
-                case 1073:
+                case AppConstant.TASK_CODES.ASSIGNEE_CO_ORDINATE:
                     AssigneeLocationResponse response = (AssigneeLocationResponse) object;
 
                     Bundle bundle = new Bundle();
@@ -1752,7 +1752,7 @@ public class AddTicketMainFragment extends AppBaseFragment {
                     // The assignee picked on the map returns as request 48.
                     startActivityForResult(intent, 48);
                     break;
-                case 1129:
+                case AppConstant.TASK_CODES.TICKET_ASSET_DETAILS:
 
                     TicketAssetDetailsResponse ticketAssetDetailsResponse = (TicketAssetDetailsResponse) object;
                     // Each reply replaces the previous list. An empty or missing list leaves it

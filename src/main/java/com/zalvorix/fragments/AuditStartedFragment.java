@@ -16,6 +16,7 @@ import com.zalvorix.R;
 import com.zalvorix.activities.AuditActivity;
 import com.zalvorix.activities.AuditNameActivity;
 import com.zalvorix.adapters.BaseRecyclerAdapter;
+import com.zalvorix.constants.AppConstant;
 import com.zalvorix.database.AssetDbAdapter;
 import com.zalvorix.models.auditAsset.AuditDetail;
 import com.zalvorix.models.auditAsset.AuditDetailsData;
@@ -148,8 +149,7 @@ public class AuditStartedFragment extends AppBaseFragment implements CustomListA
 
                 AssetDbAdapter.getInstance(context).getCursorBySqliteQuery(aud_by_id);
                 AssetDbAdapter.getInstance(context).getCursorBySqliteQuery(aud_by_Aud_id);
-                // 1040 must match the request id checked in onPostExecute.
-                getAuditDetailData(1040);
+                getAuditDetailData(AppConstant.TASK_CODES.AUDIT_DETAIL);
                 clickAuditPosition = position;
             } else
                 showToast(getResources().getString(R.string.no_internet));
@@ -189,7 +189,7 @@ public class AuditStartedFragment extends AppBaseFragment implements CustomListA
         if (result == null) {
             return;
         }
-        if (requestId == 1040) {
+        if (requestId == AppConstant.TASK_CODES.AUDIT_DETAIL) {
             try {
                 // viewHolder is the holder last bound by getView. notifyDataSetChanged below
                 // rebinds every visible row from getIsDownload.

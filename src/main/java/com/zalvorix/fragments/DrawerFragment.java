@@ -307,7 +307,7 @@ public class DrawerFragment extends BaseFragment implements CustomListAdapterInt
         httpParamObject.setUrl(AppConstant.PAGE_URLS.TRAINING);
         httpParamObject.setClassType(TrainingResponse.class);
         // Request code 1151 routes the reply to the training branch of onPostExecute.
-        executeTask(1151, httpParamObject);
+        executeTask(AppConstant.TASK_CODES.TRAINING, httpParamObject);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class DrawerFragment extends BaseFragment implements CustomListAdapterInt
             e.printStackTrace();
         }
         // Request code 1026 routes the reply to onPostExecute.
-        executeTask(1026, ApiRequestGenerator.logOutUser(null, jsonObject.toString(), CommonPasswordModel.class, AppConstant.PAGE_URLS.LOGOUT));
+        executeTask(AppConstant.TASK_CODES.LOGOUT, ApiRequestGenerator.logOutUser(null, jsonObject.toString(), CommonPasswordModel.class, AppConstant.PAGE_URLS.LOGOUT));
     }
 
     @Override
@@ -406,7 +406,7 @@ public class DrawerFragment extends BaseFragment implements CustomListAdapterInt
         // A null result is ignored for every request code.
         if (result != null) {
             switch (serviceCode) {
-                case 1026:
+                case AppConstant.TASK_CODES.LOGOUT:
                     try {
                         CommonPasswordModel res = (CommonPasswordModel) result;
                         // The message code is compared here as the string "34". On that reply the
@@ -423,7 +423,7 @@ public class DrawerFragment extends BaseFragment implements CustomListAdapterInt
                     }
 
                     break;
-                case 1151:
+                case AppConstant.TASK_CODES.TRAINING:
 
                     TrainingResponse trainingListResponse = (TrainingResponse) result;
                     // Training replies compare the message code as a number. An empty list and any

@@ -159,7 +159,7 @@ public class MessageBoxUnReadFragment extends BaseFragment implements CustomList
         if (result != null) {
             Log.d("res", result.toString());
 
-            if (taskCode == 1057) {
+            if (taskCode == AppConstant.TASK_CODES.MESSAGE_BOX_DATA) {
 
 
                 try {

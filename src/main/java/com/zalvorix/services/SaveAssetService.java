@@ -76,7 +76,7 @@ public class SaveAssetService extends IntentService {
             e.printStackTrace();
         }
         HttpParamObject httpParamObject = ApiRequestGenerator.commonPasswordData(null, baseObj.toString(), SaveAssetResponse.class, saveAssetUrl);
-        executeTask(1032, httpParamObject);
+        executeTask(AppConstant.TASK_CODES.SAVE_ASSET, httpParamObject);
     }
 
     /**
@@ -98,7 +98,7 @@ public class SaveAssetService extends IntentService {
             e.printStackTrace();
         }
         switch (serviceCode) {
-            case 1032:
+            case AppConstant.TASK_CODES.SAVE_ASSET:
                 SaveAssetResponse saveAssetResponse = (SaveAssetResponse) responseObject;
                 break;
         }
