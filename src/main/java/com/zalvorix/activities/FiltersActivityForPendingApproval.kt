@@ -153,7 +153,7 @@ class FiltersActivityForPendingApproval : AppBaseActivity() {
             "", "", "", ApprovalFormResponse::class.java,
             0
         )
-        executeTask(1103, `object`)
+        executeTask(AppConstant.TASK_CODES.APPROVAL_FORM, `object`)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

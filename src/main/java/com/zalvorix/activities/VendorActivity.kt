@@ -98,7 +98,7 @@ class VendorActivity : AppBaseActivity() {
                 showToast("Please Enter reason")
                 return false
             } else
-                executeTask(1095, ApiRequestGenerator.commonPasswordData(null, jsonObject, MessageResponse::class.java, AppConstant.PAGE_URLS.SAVE_REASON))
+                executeTask(AppConstant.TASK_CODES.SAVE_RESON, ApiRequestGenerator.commonPasswordData(null, jsonObject, MessageResponse::class.java, AppConstant.PAGE_URLS.SAVE_REASON))
         }
         return super.onOptionsItemSelected(item)
     }

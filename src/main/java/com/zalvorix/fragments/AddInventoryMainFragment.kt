@@ -205,7 +205,7 @@ class AddInventoryMainFragment : AppBaseFragment() {
                                 0
                             )
 
-                            executeTask(1121, data)
+                            executeTask(AppConstant.TASK_CODES.MODE, data)
 
                         }
                         "UPLOADFILE" -> {

@@ -208,7 +208,7 @@ class DrawInventoryFragment : AppBaseFragment() {
                         MovementTypeStatusResponse::class.java,
                         0
                     )
-                    executeTask(1121, data)
+                    executeTask(AppConstant.TASK_CODES.MODE, data)
                 }
                 "UPLOADFILE" -> {
                     AppUtil.showAttachmentMenu(mRevealView, attachment, hidden)

@@ -256,7 +256,7 @@ class MoveInventoryMainFragment: AppBaseFragment(){
 
                     // The Mode picker is not opened here. It opens from onPostExecute under task
                     // 1121 once the movement types arrive.
-                    executeTask(1121, data1)
+                    executeTask(AppConstant.TASK_CODES.MODE, data1)
 
                 }
 
@@ -717,7 +717,7 @@ class MoveInventoryMainFragment: AppBaseFragment(){
                             (context as MoveInventoryActivity).transferFormId.toString()
                     )
 
-                    executeTask(1124, reOrderLevelRequest)
+                    executeTask(AppConstant.TASK_CODES.RE_ORDER_LEVEL, reOrderLevelRequest)
 
                 }
                 39 -> {

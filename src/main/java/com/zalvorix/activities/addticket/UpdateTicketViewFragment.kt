@@ -323,7 +323,7 @@ class UpdateTicketViewFragment : AppBaseFragment() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        executeTask(1075, ApiRequestGenerator.commonPasswordData(null, jsonObject.toString(), MessageResponse::class.java, AppConstant.PAGE_URLS.FILE_DELETE) )
+        executeTask(AppConstant.TASK_CODES.FILE_DELETE, ApiRequestGenerator.commonPasswordData(null, jsonObject.toString(), MessageResponse::class.java, AppConstant.PAGE_URLS.FILE_DELETE) )
     }
 
     /**
@@ -1924,7 +1924,7 @@ class UpdateTicketViewFragment : AppBaseFragment() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        executeTask(1059, param)
+        executeTask(AppConstant.TASK_CODES.OTP_REQUEST, param)
     }
 
     @Throws(JSONException::class)
@@ -1939,7 +1939,7 @@ class UpdateTicketViewFragment : AppBaseFragment() {
 
     override fun onPostExecute(response: Any?, taskCode: Int, vararg params: Any) {
         super.onPostExecute(response, taskCode, *params)
-        if (taskCode == 1059) {
+        if (taskCode == AppConstant.TASK_CODES.OTP_REQUEST) {
             if (response != null) {
                 val messageResponse = response as MessageResponse
                 // Message 34 shows message code "193". Any other value shows the message stored

@@ -111,7 +111,7 @@ class DrawInventoryActivity : AppBaseActivity() {
                     partJsonArray.put(partObj)
                 }
                 drawRequest.put("PartsDetailFormViews", partJsonArray)
-                executeTask(1118, ApiRequestGenerator.commonPasswordData(null, drawRequest.toString(), AddInventoryResponse::class.java, AppConstant.PAGE_URLS.ADD_INVENTORY))
+                executeTask(AppConstant.TASK_CODES.ADD_INVENTORY, ApiRequestGenerator.commonPasswordData(null, drawRequest.toString(), AddInventoryResponse::class.java, AppConstant.PAGE_URLS.ADD_INVENTORY))
             }
         }
 
@@ -120,7 +120,7 @@ class DrawInventoryActivity : AppBaseActivity() {
 
     override fun onPostExecute(result: Any?, taskCode: Int, vararg params: Any?) {
         super.onPostExecute(result, taskCode, *params)
-        if (result != null && taskCode == 1118) {
+        if (result != null && taskCode == AppConstant.TASK_CODES.ADD_INVENTORY) {
             val drawResponse = result as AddInventoryResponse
             showToast(drawResponse.errorMessage)
             if (drawResponse.IsSuccessful) {

@@ -175,7 +175,7 @@ class MoveInventoryActivity : AppBaseActivity() {
         submittedUsageJsonObject.put("customFields", customFieldsArray)
 
         // 1118 identifies this call when its AddInventoryResponse comes back through executeTask.
-        executeTask(1118, ApiRequestGenerator.commonPasswordData(null, submittedUsageJsonObject.toString(), AddInventoryResponse::class.java, AppConstant.PAGE_URLS.ADD_INVENTORY))
+        executeTask(AppConstant.TASK_CODES.ADD_INVENTORY, ApiRequestGenerator.commonPasswordData(null, submittedUsageJsonObject.toString(), AddInventoryResponse::class.java, AppConstant.PAGE_URLS.ADD_INVENTORY))
         return true
     }
 
@@ -271,7 +271,7 @@ class MoveInventoryActivity : AppBaseActivity() {
 
     override fun onPostExecute(result: Any?, taskCode: Int, vararg params: Any?) {
         super.onPostExecute(result, taskCode, *params)
-        if (result != null && taskCode == 1118) {
+        if (result != null && taskCode == AppConstant.TASK_CODES.ADD_INVENTORY) {
             val moveResponse = result as AddInventoryResponse
             showToast(moveResponse.errorMessage)
             if (moveResponse.IsSuccessful) {

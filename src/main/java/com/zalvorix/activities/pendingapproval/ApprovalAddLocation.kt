@@ -242,7 +242,7 @@ class ApprovalAddLocation : AppBaseActivity() {
             // A non-empty status list opens the drop-down with request code 60. That code must
             // match the check in onActivityResult, or the choice is never read back. An empty list
             // opens nothing.
-            if (taskCode == 1102) {
+            if (taskCode == AppConstant.TASK_CODES.APPROVAL_STATUS) {
                 val approvalStatus = response as ApprovalStatusResponse
                 if (approvalStatus.statusList!!.isNotEmpty()) {
                     CommonDropDownForFilter.startActivityForFilter(this as Activity, approvalStatus.statusList as ArrayList<ApprovalStatusData>, null, AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus"), false, 60, "", 1102)

@@ -537,7 +537,7 @@ class ApprovalPurchaseOrder : AppBaseActivity() {
             e.printStackTrace()
         }
         val params = jsonObject.toString()
-        executeTask(1075,
+        executeTask(AppConstant.TASK_CODES.FILE_DELETE,
             ApiRequestGenerator.commonPasswordData(null, params, MessageResponse::class.java,
                 AppConstant.PAGE_URLS.FILE_DELETE))
     }

@@ -526,7 +526,7 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
             e.printStackTrace()
         }
 
-        executeTask(1075, ApiRequestGenerator.commonPasswordData(null, jsonObject.toString(), MessageResponse::class.java, AppConstant.PAGE_URLS.FILE_DELETE))
+        executeTask(AppConstant.TASK_CODES.FILE_DELETE, ApiRequestGenerator.commonPasswordData(null, jsonObject.toString(), MessageResponse::class.java, AppConstant.PAGE_URLS.FILE_DELETE))
     }
 
 
