@@ -191,8 +191,8 @@ public class DrawerFragment extends BaseFragment implements CustomListAdapterInt
         // Dispatch goes by the row tag, which getView sets to the untranslated drawer name. Each
         // case label must therefore match the name given to DrawerMenuObjects, not the translated
         // on-screen text.
-        listView.setOnItemClickListener((arg0, arg1, arg2, arg3) -> {
-            switch (String.valueOf(arg1.getTag())) {
+        listView.setOnItemClickListener((parent, row, position, id) -> {
+            switch (String.valueOf(row.getTag())) {
                 case "Setting":
                     baseActivity.closeDrawerLayout();
                     // The short delay lets the drawer start closing before the next screen opens.
@@ -328,7 +328,7 @@ public class DrawerFragment extends BaseFragment implements CustomListAdapterInt
         alertDialogBuilder.setTitle(dbAdapter.getTranslationDataByLableId("Logout"));
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setMessage(dbAdapter.getTranslationDataByLableId("LogoutText"));
-        alertDialogBuilder.setPositiveButton("Ok", (arg0, arg1) -> {
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, which) -> {
             try {
                 Intercom.client().logout();
             } catch (Exception e) {
@@ -356,13 +356,13 @@ public class DrawerFragment extends BaseFragment implements CustomListAdapterInt
                 try {
                     startNextActivity(LoginActivity.class);
                     baseActivity.finish();
-                    arg0.dismiss();
+                    dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }, 500);
         });
-        alertDialogBuilder.setNegativeButton(dbAdapter.getTranslationDataByLableId("Cancel"), (arg0, arg1) -> arg0.dismiss());
+        alertDialogBuilder.setNegativeButton(dbAdapter.getTranslationDataByLableId("Cancel"), (dialog, which) -> dialog.dismiss());
         alertDialogBuilder.show();
     }
 
