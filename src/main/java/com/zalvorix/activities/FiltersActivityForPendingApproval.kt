@@ -147,13 +147,13 @@ class FiltersActivityForPendingApproval : AppBaseActivity() {
 
     private fun getApprovalFormData() {
         // Task code 1103 ties the response to the form branch of onPostExecute.
-        val `object` = ApiRequestGenerator.getData(
-            1103, null,
+        val httpParamObject = ApiRequestGenerator.getData(
+            AppConstant.TASK_CODES.APPROVAL_FORM, null,
             AppConstant.PAGE_URLS.APPROVAL_FORM, "0",
             "", "", "", ApprovalFormResponse::class.java,
             0
         )
-        executeTask(AppConstant.TASK_CODES.APPROVAL_FORM, `object`)
+        executeTask(AppConstant.TASK_CODES.APPROVAL_FORM, httpParamObject)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -165,11 +165,11 @@ class FiltersActivityForPendingApproval : AppBaseActivity() {
                 when (requestCode) {
                     // Request codes 60 and 61 match the codes passed to startActivityForFilter for
                     // status and forms in onPostExecute.
-                    60 -> {
+                    AppConstant.REQ_CODES.APPROOVAL_STATUS -> {
                         approvalStatus = extras!!.getSerializable("KEY_SERIALIZABLE_OBJECT") as ApprovalStatusData
                         setText((approvalStatus)!!.title, R.id.textValue_status)
                     }
-                    61 -> {
+                    AppConstant.REQ_CODES.APPROOVAL_FORM -> {
                         val selectedForms = extras!!.getSerializable("KEY_SERIALIZABLE_OBJECT") as List<BaseCategoryModel>
                         // An empty selection keeps the previously chosen forms instead of clearing
                         // them.
@@ -213,17 +213,17 @@ class FiltersActivityForPendingApproval : AppBaseActivity() {
         super.onPostExecute(response, taskCode, *params)
         if (response != null) {
             when (taskCode) {
-                1102 -> {
+                AppConstant.TASK_CODES.APPROVAL_STATUS -> {
                     val approvalStatusResponse = response as ApprovalStatusResponse
                     val list = approvalStatusResponse.statusList
                     // An empty list opens no dropdown, so the filter stays as it was.
                     if (!list!!.isEmpty()) {
                         val statusList = approvalStatusResponse.statusList
                         CommonDropDownForFilter.startActivityForFilter(this, statusList as ArrayList<ApprovalStatusData>, null,
-                            AssetDbAdapter.getInstance(this).getTranslationDataByLableId("Status"), false, 60, "", 1102)
+                            AssetDbAdapter.getInstance(this).getTranslationDataByLableId("Status"), false, AppConstant.REQ_CODES.APPROOVAL_STATUS, "", AppConstant.TASK_CODES.APPROVAL_STATUS)
                     }
                 }
-                1103 -> {
+                AppConstant.TASK_CODES.APPROVAL_FORM -> {
                     val approvalFormResponse = response as ApprovalFormResponse
                     val formLists = approvalFormResponse.formList
                     if (!formLists!!.isEmpty()) {
@@ -231,7 +231,7 @@ class FiltersActivityForPendingApproval : AppBaseActivity() {
                         // The current formList is passed along with the form list, unlike the
                         // status dropdown, which gets null.
                         CommonDropDownForFilter.startActivityForFilter(this, formList2 as ArrayList<ApprovalFormData>, formList,
-                            AssetDbAdapter.getInstance(this).getTranslationDataByLableId("Form"), true, 61, "", 1103)
+                            AssetDbAdapter.getInstance(this).getTranslationDataByLableId("Form"), true, AppConstant.REQ_CODES.APPROOVAL_FORM, "", AppConstant.TASK_CODES.APPROVAL_FORM)
                     }
                 }
             }

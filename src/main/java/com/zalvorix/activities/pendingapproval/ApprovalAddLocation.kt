@@ -245,7 +245,7 @@ class ApprovalAddLocation : AppBaseActivity() {
             if (taskCode == AppConstant.TASK_CODES.APPROVAL_STATUS) {
                 val approvalStatus = response as ApprovalStatusResponse
                 if (approvalStatus.statusList!!.isNotEmpty()) {
-                    CommonDropDownForFilter.startActivityForFilter(this as Activity, approvalStatus.statusList as ArrayList<ApprovalStatusData>, null, AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus"), false, 60, "", 1102)
+                    CommonDropDownForFilter.startActivityForFilter(this as Activity, approvalStatus.statusList as ArrayList<ApprovalStatusData>, null, AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus"), false, AppConstant.REQ_CODES.APPROOVAL_STATUS, "", AppConstant.TASK_CODES.APPROVAL_STATUS)
                 }
             } else if (taskCode == 1106) {
                 val messageResponse = response as MessageResponse
@@ -276,7 +276,7 @@ class ApprovalAddLocation : AppBaseActivity() {
                     val b = data.extras!!
                     // Stores the picked status so postApprovalData can read its referenceValue,
                     // and shows its title in the field.
-                    if (requestCode == 60) {
+                    if (requestCode == AppConstant.REQ_CODES.APPROOVAL_STATUS) {
                         approvalStatus = b.getSerializable("KEY_SERIALIZABLE_OBJECT") as ApprovalStatusData
                         findViewById<AppCompatEditText>(R.id.editTextApprovalStatus).setText(approvalStatus.title)
                     }

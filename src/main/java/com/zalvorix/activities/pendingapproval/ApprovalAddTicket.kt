@@ -248,14 +248,14 @@ class ApprovalAddTicket : AppBaseActivity() {
                     }
 
                 }
-                1102 ->{
+                AppConstant.TASK_CODES.APPROVAL_STATUS ->{
                     val approvalStatusResponse = response as ApprovalStatusResponse
                     // A null statusList throws here. An empty list opens no dropdown.
                     if (approvalStatusResponse.statusList!!.isNotEmpty()){
                         val approvalStatusList = approvalStatusResponse.statusList as ArrayList<ApprovalStatusData>
                         // The dropdown is started with request code 60, which onActivityResult
                         // handles.
-                        CommonDropDownForFilter.startActivityForFilter(this, approvalStatusList, null, AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus"), false, 60, "", 1102)
+                        CommonDropDownForFilter.startActivityForFilter(this, approvalStatusList, null, AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus"), false, AppConstant.REQ_CODES.APPROOVAL_STATUS, "", AppConstant.TASK_CODES.APPROVAL_STATUS)
                     }
 
                 }
@@ -271,14 +271,14 @@ class ApprovalAddTicket : AppBaseActivity() {
                 // If the result carries no extras, this throws and the exception is caught below.
                 val extras = data.extras!!
                 when (requestCode) {
-                    60 -> {
+                    AppConstant.REQ_CODES.APPROOVAL_STATUS -> {
                         // Approval Status Result
-                        val `object` = extras.getSerializable("KEY_SERIALIZABLE_OBJECT") as BaseCategoryModel
+                        val selected = extras.getSerializable("KEY_SERIALIZABLE_OBJECT") as BaseCategoryModel
                         // A non-ApprovalStatusData result throws ClassCastException, which is
                         // caught below. The earlier selection is then left unchanged.
-                        approvalStatus = `object` as ApprovalStatusData
+                        approvalStatus = selected as ApprovalStatusData
                         findViewById<AppCompatEditText>(R.id.editTextApprovalStatus).setText(
-                                `object`.getTitle())
+                                selected.getTitle())
                     }
 
                 }

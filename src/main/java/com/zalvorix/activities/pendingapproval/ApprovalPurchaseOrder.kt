@@ -421,7 +421,7 @@ class ApprovalPurchaseOrder : AppBaseActivity() {
             when (taskCode) {
                 // A non-empty status list opens the picker with request code 60, which
                 // onActivityResult matches. An empty list opens nothing.
-                1102 -> {
+                AppConstant.TASK_CODES.APPROVAL_STATUS -> {
                     val approvalResponse = response as ApprovalStatusResponse
                     if (!approvalResponse.statusList!!.isEmpty()) {
                         CommonDropDownForFilter.startActivityForFilter(this as Activity,
@@ -429,9 +429,9 @@ class ApprovalPurchaseOrder : AppBaseActivity() {
                             null,
                             AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus"),
                             false,
-                            60,
+                            AppConstant.REQ_CODES.APPROOVAL_STATUS,
                             "",
-                            1102)
+                            AppConstant.TASK_CODES.APPROVAL_STATUS)
                     }
                 }
                 // Response to the submit sent by postApprovalData.
@@ -510,7 +510,7 @@ class ApprovalPurchaseOrder : AppBaseActivity() {
                     val bundle = data.extras!!
                     // Request code 60 matches the one passed to the status picker. Other codes are
                     // ignored.
-                    if (requestCode == 60) {
+                    if (requestCode == AppConstant.REQ_CODES.APPROOVAL_STATUS) {
                         val statusModel: BaseCategoryModel =
                             bundle.getSerializable("KEY_SERIALIZABLE_OBJECT") as BaseCategoryModel
                         var editTextApprovalStatus: AppCompatEditText = findViewById(R.id.editTextApprovalStatus)

@@ -283,13 +283,13 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
         super.onPostExecute(response, taskCode, *params)
         response?.let {
             when (taskCode) {
-                1102 -> {
+                AppConstant.TASK_CODES.APPROVAL_STATUS -> {
                     val approvalStatusResponse = response as ApprovalStatusResponse
                     if (approvalStatusResponse.statusList!!.isNotEmpty())
                         // statusList has to be an ArrayList at runtime for this cast. Request code
                         // 60 pairs with the branch in onActivityResult. An empty list opens
                         // nothing and shows no message.
-                        CommonDropDownForFilter.startActivityForFilter(this, approvalStatusResponse.statusList as ArrayList<BaseCategoryModel>, null, AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus"), false, 60, "", 1102)
+                        CommonDropDownForFilter.startActivityForFilter(this, approvalStatusResponse.statusList as ArrayList<BaseCategoryModel>, null, AssetDbAdapter.getInstance(this).getTranslationDataByLableId("ApprovalStatus"), false, AppConstant.REQ_CODES.APPROOVAL_STATUS, "", AppConstant.TASK_CODES.APPROVAL_STATUS)
                 }
                 1106 -> {
                     val mr = response as MessageResponse
@@ -363,7 +363,7 @@ class ApprovalRequisition : AppBaseActivity(), RequisitionAdapterCallBack {
                     // The selected object is cast back to ApprovalStatusData. That holds only
                     // because the list came from the 1102 response. A failed cast is caught, and
                     // approvalStatus keeps its previous value.
-                    60 -> {
+                    AppConstant.REQ_CODES.APPROOVAL_STATUS -> {
                         val selectedObj = bundle!!.getSerializable("KEY_SERIALIZABLE_OBJECT") as BaseCategoryModel
                         findViewById<AppCompatEditText>(R.id.editTextApprovalStatus).setText(selectedObj.title)
                         approvalStatus=selectedObj as ApprovalStatusData
