@@ -28,13 +28,13 @@ public class DeviceStatusViewHolder extends BaseRecyclerHolder {
     public void onBind(Object item, int position) {
         super.onBind(item, position);
         DeviceStatusModel status = (DeviceStatusModel) item;
-        // The parse happens before the try, so a non-numeric value is not caught by the handler
-        // below.
-        float floatValue = Float.parseFloat(status.getValue());
-        // Narrowing to short truncates toward zero. "23.9" shows 23 and "-1.5" shows -1. Float
-        // goes to int first, so 40000.0 becomes -25536.
-        String intValue = String.valueOf((short) floatValue);
         try {
+            // An empty or non-numeric value is caught by the handler below, and the row is left
+            // unfilled.
+            float floatValue = Float.parseFloat(status.getValue());
+            // Narrowing to short truncates toward zero. "23.9" shows 23 and "-1.5" shows -1. Float
+            // goes to int first, so 40000.0 becomes -25536.
+            String intValue = String.valueOf((short) floatValue);
 
             // Locale.ENGLISH keeps the digits the same on every device locale. The " :  " prefix
             // follows a label in the layout.
