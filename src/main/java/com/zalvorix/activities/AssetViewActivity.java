@@ -1799,6 +1799,9 @@ public class AssetViewActivity extends AppBaseActivity implements CustomListAdap
     public  class  DataFromDatabase extends AsyncTask<Void, Void, Void> {
         Activity context;
         String query, newText;
+        // The first page is read into this list in the background and moved into assetsList on the
+        // UI thread, so the adapter's list never changes off that thread.
+        ArrayList<BaseRecyclerModel> firstRows = new ArrayList<>();
 
         DataFromDatabase(Activity context, String query, String newText) {
             this.context = context;
@@ -1818,9 +1821,8 @@ public class AssetViewActivity extends AppBaseActivity implements CustomListAdap
          */
         @Override
         protected Void doInBackground(Void... voids) {
-            assetsList.clear();
             assetsListAll.clear();
-            assetsListAll = AssetDbAdapter.getInstance(context).getAssetFilterList(context, query, null, offset, assetsList, handler, customListAdapter);
+            assetsListAll = AssetDbAdapter.getInstance(context).getAssetFilterList(context, query, null, offset, firstRows, handler, customListAdapter);
             return null;
         }
 
@@ -1834,6 +1836,8 @@ public class AssetViewActivity extends AppBaseActivity implements CustomListAdap
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            assetsList.clear();
+            assetsList.addAll(firstRows);
             try {
                 if (newText.equalsIgnoreCase("")) {
                     if (Preferences.getData("assetView", "0").equals("1")) {

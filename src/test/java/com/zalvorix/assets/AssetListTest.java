@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 /** J11 asset list search and filter, J12 scanning a tag, J13 one asset's details and related info. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +54,15 @@ public class AssetListTest {
         AssetViewActivity list = Steps.assetList();
         Steps.search(list, "Projector", 1); // an asset without custom values
         assertEquals("AST00002", ((Asset) list.assetsList.get(0)).getAssetCode());
+
+        // A search clears the list at once; the rows it finds reach the list with its redraw,
+        // not while the database is read.
+        ThreadPoolExecutor reads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long readsBefore = reads.getCompletedTaskCount();
+        list.searchView.setQuery("Laptop", true);
+        for (int i = 0; i < 100 && reads.getCompletedTaskCount() == readsBefore; i++) Thread.sleep(100);
+        assertEquals(0, list.assetsList.size());
+        AppHarness.waitFor(() -> list.assetsList.size() == 1, 10);
     }
 
     @Test
