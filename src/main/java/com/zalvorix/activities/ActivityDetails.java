@@ -250,20 +250,18 @@ public class ActivityDetails extends AppBaseActivity {
     public void uploadCustomFiles(HashMap<Integer, String> miscellaneousInvoiceFilePath) {
         try {
             if (miscellaneousInvoiceFilePath != null && miscellaneousInvoiceFilePath.size() > 0) {
-                // One UploadTask is started per map entry, and each task is given the whole map
-                // and arrayModuleMetaDataId. The listener ignores progress and completion.
-                for (int index = 0; index < miscellaneousInvoiceFilePath.size(); index++) {
-                    new UploadTask(context, miscellaneousInvoiceFilePath, arrayModuleMetaDataId, 1070, "", 1, new UploadingStatusListener() {
-                        @Override
-                        public void onProgressUpdate(int progress) {
+                // One UploadTask is given the whole map and arrayModuleMetaDataId, and uploads each
+                // file once. The listener ignores progress and completion.
+                new UploadTask(context, miscellaneousInvoiceFilePath, arrayModuleMetaDataId, 1070, "", 1, new UploadingStatusListener() {
+                    @Override
+                    public void onProgressUpdate(int progress) {
 
-                        }
+                    }
 
-                        @Override
-                        public void onUploadComplete(String responseString) {
-                        }
-                    }).execute();
-                }
+                    @Override
+                    public void onUploadComplete(String responseString) {
+                    }
+                }).execute();
             }
         } catch (Exception e) {
             // Failures while starting uploads are only logged. The caller is never told.

@@ -561,19 +561,17 @@ public class ActivityMultipleDetail extends AppBaseActivity {
         // A null or empty map starts no upload.
         if (customMaterialFileData != null && customMaterialFileData.size() > 0) {
             try {
-                for (int i = 0; i < customMaterialFileData.size(); i++) {
-                    new UploadTask(context, customMaterialFileData, arrayModuleMetaDataId, 1070, activityhistoryId, 1, new UploadingStatusListener() {
-                        @Override
-                        public void onProgressUpdate(int percent) {
+                new UploadTask(context, customMaterialFileData, arrayModuleMetaDataId, 1070, activityhistoryId, 1, new UploadingStatusListener() {
+                    @Override
+                    public void onProgressUpdate(int percent) {
 
-                        }
+                    }
 
-                        @Override
-                        public void onUploadComplete(String response) {
+                    @Override
+                    public void onUploadComplete(String response) {
 
-                        }
-                    }).execute();
-                }
+                    }
+                }).execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }

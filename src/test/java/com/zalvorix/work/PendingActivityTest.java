@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
@@ -32,7 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** J23: pending activities completed from the home tile: one with a required custom field, one meter reading, several saved together; the camera opened from one. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +51,26 @@ public class PendingActivityTest {
 
     @Before
     public void twoMoreRepairs() throws Exception {
-        // Two more open repairs (4145, 4146) like 2200 but without its custom field, to be saved together.
+        // Two more open repairs (4145, 4146) like 2200 but without its custom field, to be saved together;
+        // 4145 has two file fields of its own (4200, 4201) instead.
         Steps.startWith(seed -> {
             JsonArray activities = seed.getAsJsonObject("tables").getAsJsonArray("activity");
+            JsonArray fields = seed.getAsJsonObject("tables").getAsJsonArray("customField"), files = new JsonArray();
+            for (String[] file : new String[][]{{"4200", "Job photo"}, {"4201", "Signed sheet"}}) {
+                JsonObject field = fields.get(2).getAsJsonObject().deepCopy();
+                field.addProperty("moduleMetaDataId", Integer.parseInt(file[0]));
+                field.addProperty("columnControlId", Integer.parseInt(file[0]));
+                field.addProperty("keyName", file[1]);
+                field.addProperty("moduleName", "Activity");
+                fields.add(field);
+                files.add(JsonParser.parseString("{\"moduleMetaDataId\": " + file[0] + ", \"keyName\": \"" + file[1] + "\", \"keyValue\": \"\"}"));
+            }
             for (int id = 4145; id <= 4146; id++) {
                 JsonObject repair = activities.get(0).getAsJsonObject().deepCopy();
                 repair.addProperty("activityHistoryId", id);
                 repair.addProperty("activityNumber", "ACT-" + id);
                 repair.addProperty("activityReferenceCode", "activity-" + id);
-                repair.add("customFields", new JsonArray());
+                repair.add("customFields", id == 4145 ? files : new JsonArray());
                 activities.add(repair);
             }
         });
@@ -81,6 +102,21 @@ public class PendingActivityTest {
 
     private static JsonObject server(int activityHistoryId) throws Exception {
         return Steps.get("/api/activityDetail?activityHistoryId=" + activityHistoryId);
+    }
+
+    /** The names of the files the server keeps for the activities 4145 and 4146, sorted. */
+    private static List<String> uploaded() {
+        List<String> names = new ArrayList<>();
+        try {
+            for (int id = 4145; id <= 4146; id++)
+                for (JsonElement file : JsonParser.parseString(new String(Steps.fetch(AppHarness.baseUrl() + "/api/FileAttachement/activity-" + id),
+                        StandardCharsets.UTF_8)).getAsJsonArray())
+                    names.add(file.getAsJsonObject().get("FileName").getAsString());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        Collections.sort(names);
+        return names;
     }
 
     private static void waitForCompleted(int activityHistoryId) throws InterruptedException {
@@ -146,6 +182,18 @@ public class PendingActivityTest {
         View page = detail.findViewById(R.id.pager);
         AppHarness.waitFor(() -> Steps.withText(page, "Mark as done") != null, 20);
 
+        // A file is chosen from the gallery for each of 4145's two file fields.
+        Steps.tap(Steps.withText(page, AssetDbAdapter.getInstance(detail).getTranslationDataByLableId("Additional")));
+        for (String field : new String[]{"Job photo", "Signed sheet"}) {
+            File file = new File(detail.getCacheDir(), field.replace(' ', '-') + ".jpg");
+            Files.write(file.toPath(), field.getBytes(StandardCharsets.UTF_8));
+            Steps.withHint(page, field).performClick();
+            page.findViewById(R.id.gallery_view).performClick();
+            AppHarness.idleFor(Duration.ofMillis(300));
+            Intent chooser = shadowOf(detail).getNextStartedActivity();
+            shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+
         View done = ((View) Steps.withText(page, "Mark as done").getParent()).findViewById(R.id.check_box_pending_ticket_detail);
         done.performClick();
         done.performClick();
@@ -153,6 +201,11 @@ public class PendingActivityTest {
         AppHarness.waitFor(detail::isFinishing, 20);
         assertEquals("0", server(4145).getAsJsonObject("activityDetail").get("isCompleteActivity").getAsString());
         assertEquals("0", server(4146).getAsJsonObject("activityDetail").get("isCompleteActivity").getAsString());
+
+        // Each chosen file reaches the server once, with the saved activities.
+        AppHarness.waitFor(() -> uploaded().size() >= 2, 20);
+        Steps.settle();
+        assertEquals("[Job-photo.jpg, Signed-sheet.jpg]", uploaded().toString());
     }
 
     @Test
