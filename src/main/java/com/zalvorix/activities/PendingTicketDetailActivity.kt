@@ -1128,6 +1128,7 @@ class PendingTicketDetailActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         // No save request is sent when the response has no activityDetails.
         if (ticketDetailResponse!!.activityDetails != null) {
@@ -1763,6 +1764,7 @@ class PendingTicketDetailActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
 
 
