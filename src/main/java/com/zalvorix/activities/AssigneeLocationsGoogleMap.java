@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the last known positions of a user group's assignees (CO_ORDINATE_DATA) as map markers
- * and as a list. A tap on a list row, or on the map next to a marker, picks that assignee; it goes
+ * and as a list. A tap on a list row, or on an assignee's marker, picks that assignee; it goes
  * back as KEY_SERIALIZABLE_OBJECT.
  */
 public class AssigneeLocationsGoogleMap extends AppBaseActivity implements OnMapReadyCallback {
@@ -55,7 +55,7 @@ public class AssigneeLocationsGoogleMap extends AppBaseActivity implements OnMap
         for (MapUserListData assignee : assignees) {
             LatLng position = positionOf(assignee);
             if (position != null) {
-                map.addMarker(new MarkerOptions().position(position).title(assignee.getUserName()));
+                map.addMarker(new MarkerOptions().position(position).title(assignee.getUserName())).setTag(assignee);
                 if (first == null) {
                     first = position;
                 }
@@ -65,23 +65,9 @@ public class AssigneeLocationsGoogleMap extends AppBaseActivity implements OnMap
             map.moveCamera(CameraUpdateFactory.newLatLng(first));
             map.moveCamera(CameraUpdateFactory.zoomTo(12));
         }
-        map.setOnMapClickListener(latLng -> {
-            MapUserListData nearest = null;
-            double best = Double.MAX_VALUE;
-            for (MapUserListData assignee : assignees) {
-                LatLng position = positionOf(assignee);
-                if (position != null) {
-                    double dLat = position.latitude - latLng.latitude;
-                    double dLng = position.longitude - latLng.longitude;
-                    if (dLat * dLat + dLng * dLng < best) {
-                        best = dLat * dLat + dLng * dLng;
-                        nearest = assignee;
-                    }
-                }
-            }
-            if (nearest != null) {
-                returnAssignee(nearest);
-            }
+        map.setOnMarkerClickListener(marker -> {
+            returnAssignee((MapUserListData) marker.getTag());
+            return true;
         });
     }
 

@@ -1,6 +1,7 @@
 package com.zalvorix.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,14 +9,19 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.goodiebag.pinview.Pinview;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalvorix.AppHarness;
 import com.zalvorix.R;
 import com.zalvorix.Steps;
 import com.zalvorix.activities.AddTicketActivity;
 import com.zalvorix.activities.AssetViewActivity;
+import com.zalvorix.activities.AssigneeLocationsGoogleMap;
 import com.zalvorix.activities.PendingTicket;
 import com.zalvorix.activities.PendingTicketDetailActivity;
 import com.zalvorix.database.AssetDbAdapter;
@@ -30,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * Tickets of an organisation without the dynamic form: J20 raised on the classic form, J21 viewed,
@@ -48,6 +56,12 @@ public class ClassicTicketTest {
             organisation.getAsJsonObject("login").addProperty("ticketAssetRequired", "1");
             // Service requests (the seed's ticket TKT-2100) are closed with an OTP sent to the reporter.
             seed.getAsJsonObject("tables").getAsJsonArray("ticketType").get(1).getAsJsonObject().addProperty("isOTPRequired", 1);
+            // The form's assignee map is shown; the group's assignees "tech" and "demo" have last positions.
+            Steps.appSetting(seed, "SHOW_LOCATION_MAP", "1");
+            seed.getAsJsonObject("tables").getAsJsonArray("assignee").add(JsonParser.parseString(
+                    "{\"groupId\": 1, \"userId\": 1, \"user\": \"demo\", \"status\": 1, \"defaultAssignee\": 0}"));
+            seed.getAsJsonObject("tables").add("coordinate", JsonParser.parseString("[{\"userId\": 2, \"latitude\": \"51.5072\", \"longitude\": \"-0.1276\"},"
+                    + " {\"userId\": 1, \"latitude\": \"51.4545\", \"longitude\": \"-2.5879\"}]"));
         });
         AppHarness.loggedIn();
     }
@@ -80,6 +94,30 @@ public class ClassicTicketTest {
         assertEquals(1, ticket.getInt("groupId"));
         assertEquals("demo", ticket.getString("reportedBy"));
         assertEquals(1, ticket.getInt("priorityTypeId"));
+    }
+
+    @Test
+    public void assigneeIsChosenOnTheMapByTappingItsMarker() throws Exception {
+        Steps.home().findViewById(R.id.add_ticket).performClick();
+        AddTicketActivity form = (AddTicketActivity) AppHarness.next();
+        View page = form.findViewById(R.id.pager);
+        AppHarness.waitFor(() -> Steps.withHint(page, form.user_group_name + " *") != null, 10);
+        Steps.pick(form, Steps.withHint(page, form.user_group_name + " *"), "Field Service");
+        assertEquals("tech", Steps.withHint(page, form.assignee_name).getText().toString());
+
+        // The map icon beside the assignee field; the map shows the group's assignees.
+        ((View) Steps.withHint(page, form.assignee_name).getParent().getParent().getParent()).findViewById(R.id.map_assignee).performClick();
+        AssigneeLocationsGoogleMap map = (AssigneeLocationsGoogleMap) AppHarness.awaitNext(20);
+        GoogleMap[] shown = new GoogleMap[1];
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> shown[0] = ready);
+        AppHarness.idleFor(Duration.ofMillis(100));
+        // A tap on the map far from both markers chooses no one.
+        shown[0].tap(new LatLng(40.4168, -3.7038));
+        assertFalse("a tap away from the markers closed the map", map.isFinishing());
+        shown[0].tapMarker(new LatLng(51.4545, -2.5879));
+        shadowOf(form).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("demo", Steps.withHint(page, form.assignee_name).getText().toString());
+        assertEquals(1, form.assigneeId);
     }
 
     /** Opens the ticket's screen from its row in the pending list and waits for its tabs. */

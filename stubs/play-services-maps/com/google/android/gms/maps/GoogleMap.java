@@ -1,6 +1,7 @@
 // Stand-in for Google Maps' GoogleMap (play-services-maps), which no registry serves. The map
 // renderer is not rebuilt: this map draws nothing; it keeps the markers it is given, the camera
-// position and the listeners. A user's tap on the map reaches it as tap(point).
+// position and the listeners. A user's tap on the map reaches it as tap(point), one on a marker as
+// tapMarker(point).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -25,11 +26,16 @@ public final class GoogleMap {
         void onMapClick(LatLng latLng);
     }
 
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
     private final List<Marker> markers = new ArrayList<>();
     private LatLng cameraTarget;
     private float zoom;
     private OnMarkerDragListener onMarkerDragListener;
     private OnMapClickListener onMapClickListener;
+    private OnMarkerClickListener onMarkerClickListener;
 
     GoogleMap() {
     }
@@ -61,6 +67,10 @@ public final class GoogleMap {
         onMapClickListener = listener;
     }
 
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
+    }
+
     public CameraPosition getCameraPosition() {
         return new CameraPosition(cameraTarget, zoom);
     }
@@ -68,5 +78,12 @@ public final class GoogleMap {
     /** A user's tap on the map at this point: the click listener gets it. */
     public void tap(LatLng point) {
         if (onMapClickListener != null) onMapClickListener.onMapClick(point);
+    }
+
+    /** A user's tap on the marker at this point: the marker click listener gets it. */
+    public void tapMarker(LatLng point) {
+        for (Marker marker : markers)
+            if (marker.getPosition().latitude == point.latitude && marker.getPosition().longitude == point.longitude
+                    && onMarkerClickListener != null) onMarkerClickListener.onMarkerClick(marker);
     }
 }
