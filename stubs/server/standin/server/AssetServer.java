@@ -109,6 +109,13 @@ public final class AssetServer {
     }
 
     private static void handle(HttpExchange ex, Api api) throws IOException {
+        // With the system property standin.delay.<path> set, a test's replies to the path wait that
+        // many milliseconds, as on a slow network.
+        try {
+            Thread.sleep(Long.getLong("standin.delay." + ex.getRequestURI().getPath(), 0));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Req.Reply reply;
         try {
             reply = api.serve(new Req(ex));

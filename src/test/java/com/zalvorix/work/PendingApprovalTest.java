@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 /** J24: pending approvals from the home tile: one approved, one rejected, then the list filtered by status. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,5 +80,22 @@ public class PendingApprovalTest {
         Steps.settle();
         assertEquals(0, row(rows, "Annex"));
         assertTrue(title(list).endsWith("( 1 )"));
+    }
+
+    @Test
+    public void aSearchWhileTheFirstPageIsSlowShowsOnlyItsRows() throws Exception {
+        AppHarness.loggedIn();
+        System.setProperty("standin.delay./api/PendingApproval", "500");
+        Steps.tapTile(Steps.home(), "Pending Approval");
+        PendingApprovals list = (PendingApprovals) AppHarness.next();
+        AppHarness.idleFor(Duration.ofMillis(200));
+        SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Annex", true);
+        Steps.settle();
+        System.clearProperty("standin.delay./api/PendingApproval");
+
+        ListView rows = list.findViewById(R.id.approvalListView);
+        assertEquals(0, row(rows, "Annex"));
+        assertEquals(-1, row(rows, "TKT-2200 Projector lamp"));
     }
 }

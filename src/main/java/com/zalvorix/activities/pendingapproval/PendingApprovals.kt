@@ -50,6 +50,8 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
     private lateinit var approvalListView: ListView
     private var textViewAssetNotFound: TextView? = null
     private var loadingMore = false
+    /** The last page request getData sent. A 1101 reply to an earlier one is ignored. */
+    private var lastPageRequest: Any? = null
     internal var menuId: String = ""
     internal var fromDate: String? = ""
     internal var toDate: String? = ""
@@ -172,6 +174,9 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
         if (response != null) {
             when (taskCode) {
                 1101 -> try {
+                    // A reply to a page request that a later search, filter or reload replaced
+                    // would mix its rows into the new list, so it is dropped.
+                    if (params[0] !== lastPageRequest) return
                     val pendingApprovalList = response as PendingApprovalResponse
                     // An empty page ends paging and removes the loader footer. Paging starts again
                     // on an upward scroll, a filter result, a search change or a detail screen's
@@ -371,6 +376,7 @@ class PendingApprovals : AppBaseActivity(), CustomListAdapterInterface, AdapterV
             searchFilter,
             PendingApprovalResponse::class.java
         )
+        lastPageRequest = data
         executeTask(taskCode, data)
         hideProgressDialog()
     }
