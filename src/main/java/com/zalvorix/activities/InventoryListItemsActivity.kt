@@ -62,6 +62,8 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
      * request per page.
      */
     private var loadingMore: Boolean = false
+    /** The last page request getData sent. A 1117 reply to an earlier one is ignored. */
+    private var lastPageRequest: Any? = null
     private lateinit var loadMoreView: View
     private var toolBarTitle: String = "Items"
     /**
@@ -253,7 +255,7 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
                         categoryString:String,assetIdsString:String,searchFilter:String="") {
         loadingMore = false
         executeTask(1117, ApiRequestGenerator.getItemsListData(AppConstant.PAGE_URLS.ITEMS,pageSize,locationString,
-                categoryString, assetIdsString,searchFilter, ItemsListResponse::class.java))
+                categoryString, assetIdsString,searchFilter, ItemsListResponse::class.java).also { lastPageRequest = it })
         hideProgressDialog()
     }
 
@@ -409,6 +411,9 @@ class InventoryListItemsActivity : AppBaseActivity(), BaseRecyclerAdapter.OnRecy
     override fun onPostExecute(response: Any?, taskCode: Int, vararg params: Any?) {
         super.onPostExecute(response, taskCode, *params)
         if (1117 == taskCode) {
+            // A reply to a page request that a later search, filter or reload replaced would mix
+            // its rows into the new list, so it is dropped.
+            if (params[0] !== lastPageRequest) return
             if (response != null) {
 
                 val responseObject = response as ItemsListResponse?

@@ -161,6 +161,19 @@ public class InventoryTest {
     }
 
     @Test
+    public void aSearchWhileTheFirstPageIsSlowShowsOnlyItsItems() throws Exception {
+        AppHarness.loggedIn();
+        System.setProperty("standin.delay./api/GetPartView", "500");
+        InventoryListItemsActivity screen = (InventoryListItemsActivity) AppHarness.start(
+                new Intent(RuntimeEnvironment.getApplication(), InventoryListItemsActivity.class));
+        AppHarness.idleFor(Duration.ofMillis(200));
+        ((SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.action_search).getActionView()).setQuery("Mouse", true);
+        Steps.settle();
+        System.clearProperty("standin.delay./api/GetPartView");
+        assertEquals(List.of("Mouse"), items(screen.findViewById(R.id.activity_list)));
+    }
+
+    @Test
     public void drawingPartsLowersTheirStockWhereTheyAreDrawnFrom() throws Exception {
         DrawInventoryActivity draw = (DrawInventoryActivity) openWithTwoParts("Draw Inventory");
         double first = stock(1, 2), second = stock(2, 2);
