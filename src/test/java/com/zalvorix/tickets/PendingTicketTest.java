@@ -84,6 +84,21 @@ public class PendingTicketTest {
     }
 
     @Test
+    public void aSearchWhileTheFirstPageIsSlowShowsOnlyItsRows() throws Exception {
+        AppHarness.loggedIn();
+        raise("Badge reader is offline", 2);
+        System.setProperty("standin.delay./api/Ticket", "500");
+        PendingTicket list = Robolectric.buildActivity(PendingTicket.class).setup().get();
+        AppHarness.idleFor(java.time.Duration.ofMillis(100));
+        ((SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.action_search).getActionView()).setQuery("badge", true);
+        Steps.settle();
+        System.clearProperty("standin.delay./api/Ticket");
+        ListView rows = list.findViewById(R.id.list_view);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("Badge reader is offline;", rows(rows, 1));
+    }
+
+    @Test
     public void listDrawsSearchesAndFiltersTheOpenTicketsAndOpensOneForEditing() throws Exception {
         AppHarness.loggedIn();
         raise("Printer jams", 1);
