@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 /** J26 the purchase request list: the stored requests, narrowed by the search and by the filter screen, which keeps its choices until they are cleared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,14 +46,22 @@ public class PurchaseRequestTest {
                 seed.getAsJsonObject("tables").getAsJsonArray("approval").add(approval);
         });
         AppHarness.loggedIn();
+        System.setProperty("standin.delay./api/purchaseRequestList", "500");
         Steps.tapRow(Steps.home().findViewById(R.id.navigation_listview), "PurchaseRequisition");
         Activity requests = AppHarness.awaitNext(10);
         assertTrue(requests instanceof PurchaseRequestActivity);
         View rows = requests.findViewById(R.id.list_view);
+        // A search while the first page is still on its way shows the search's rows alone.
+        AppHarness.idleFor(Duration.ofMillis(100));
+        SearchView search = (SearchView) ((Toolbar) requests.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("keyboards", true);
+        Steps.settle();
+        System.clearProperty("standin.delay./api/purchaseRequestList");
+        assertTrue(Steps.shows(rows, "PR-2402") && !Steps.shows(rows, "PR-2401"));
+        search.setQuery("", false);
         AppHarness.waitFor(() -> Steps.shows(rows, "PR-2401") && Steps.shows(rows, "PR-2402"), 20);
         assertTrue(Steps.shows(rows, "Warehouse") && Steps.shows(rows, "Approved") && Steps.shows(rows, "tech"));
 
-        SearchView search = (SearchView) ((Toolbar) requests.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("keyboards", true);
         AppHarness.waitFor(() -> Steps.shows(rows, "PR-2402") && !Steps.shows(rows, "PR-2401"), 20);
         search.setQuery("", false);
