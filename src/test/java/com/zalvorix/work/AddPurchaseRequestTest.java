@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,12 +21,15 @@ import com.zalvorix.R;
 import com.zalvorix.Steps;
 import com.zalvorix.activities.HomeActivity;
 import com.zalvorix.activities.purchaseRequest.activity.AddPRActivity;
+import com.zalvorix.activities.purchaseRequest.activity.AssetForPRRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +77,19 @@ public class AddPurchaseRequestTest {
             saved.add(items.get(i).getAsJsonObject().get("requisitionItem").getAsString() + " x" + items.get(i).getAsJsonObject().get("quantity").getAsInt());
         saved.sort(null);
         assertEquals(List.of("Laptop 14 x1", "Monitor 24 x2"), saved);
+    }
+
+    @Test
+    public void anAssetSearchWhileTheListIsSlowShowsOnlyItsRows() throws Exception {
+        AppHarness.loggedIn();
+        System.setProperty("standin.delay./api/requestTypeAsset", "500");
+        AssetForPRRequest picker = (AssetForPRRequest) AppHarness.start(new Intent(RuntimeEnvironment.getApplication(), AssetForPRRequest.class)
+                .putExtra("REQUEST_TYPE_ID", 1));
+        AppHarness.idleFor(Duration.ofMillis(1100)); // the list is asked for a second after the screen opens
+        ((SearchView) shadowOf(picker).getOptionsMenu().findItem(R.id.action_search).getActionView()).setQuery("Laptop", true);
+        Steps.settle();
+        System.clearProperty("standin.delay./api/requestTypeAsset");
+        assertEquals(1, ((ListView) picker.findViewById(R.id.rv_asset)).getAdapter().getCount());
     }
 
     /**

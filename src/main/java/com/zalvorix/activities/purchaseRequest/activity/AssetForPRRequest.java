@@ -29,6 +29,7 @@ import java.util.Collections;
 
 import simplifii.framework.ListAdapters.CustomListAdapter;
 import simplifii.framework.ListAdapters.CustomListAdapterInterface;
+import simplifii.framework.asyncmanager.HttpParamObject;
 import simplifii.framework.exceptionhandler.RestException;
 
 /**
@@ -44,6 +45,8 @@ public class AssetForPRRequest extends AppBaseActivity implements CustomListAdap
     private String searchFilter = "";
     private SearchView searchView;
     private int requestTypeId;
+    /** The last asset request getAssetData sent. A reply to an earlier one is ignored. */
+    private HttpParamObject lastAssetRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +141,7 @@ public class AssetForPRRequest extends AppBaseActivity implements CustomListAdap
 
     private void getAssetData(int requestType, String filter) {
         // Service code 1149 must match the check in onPostExecute.
-        executeTask(1149, ApiRequestGenerator.getAssetDataForPR(requestType, filter));
+        executeTask(1149, lastAssetRequest = ApiRequestGenerator.getAssetDataForPR(requestType, filter));
     }
 
     @Override
@@ -146,6 +149,9 @@ public class AssetForPRRequest extends AppBaseActivity implements CustomListAdap
         super.onPostExecute(result, serviceCode, identifier);
         if (result != null) {
             if (serviceCode == 1149) {
+                // A reply to a request that a later search replaced would mix its rows into the
+                // new list, so it is dropped.
+                if (identifier[0] != lastAssetRequest) return;
                 AssetForRequestResponse response = (AssetForRequestResponse) result;
                 if (!response.getAssetList().isEmpty()) {
                     assetList.addAll(response.getAssetList());
