@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Locale;
 
 import simplifii.framework.utility.Preferences;
@@ -89,7 +90,7 @@ public class PendingTicketTest {
         raise("Badge reader is offline", 2);
         System.setProperty("standin.delay./api/Ticket", "500");
         PendingTicket list = Robolectric.buildActivity(PendingTicket.class).setup().get();
-        AppHarness.idleFor(java.time.Duration.ofMillis(100));
+        AppHarness.idleFor(Duration.ofMillis(100));
         ((SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.action_search).getActionView()).setQuery("badge", true);
         Steps.settle();
         System.clearProperty("standin.delay./api/Ticket");

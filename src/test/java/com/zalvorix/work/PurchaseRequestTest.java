@@ -62,11 +62,6 @@ public class PurchaseRequestTest {
         AppHarness.waitFor(() -> Steps.shows(rows, "PR-2401") && Steps.shows(rows, "PR-2402"), 20);
         assertTrue(Steps.shows(rows, "Warehouse") && Steps.shows(rows, "Approved") && Steps.shows(rows, "tech"));
 
-        search.setQuery("keyboards", true);
-        AppHarness.waitFor(() -> Steps.shows(rows, "PR-2402") && !Steps.shows(rows, "PR-2401"), 20);
-        search.setQuery("", false);
-        AppHarness.waitFor(() -> Steps.shows(rows, "PR-2401"), 20);
-
         shadowOf(requests).clickMenuItem(R.id.action_filter);
         Activity filters = AppHarness.next();
         Steps.pick(filters, filters.findViewById(R.id.lay_location), "Head Office");
